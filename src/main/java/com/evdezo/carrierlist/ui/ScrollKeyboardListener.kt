@@ -1,0 +1,24 @@
+package com.evdezo.carrierlist.ui
+
+import android.view.View
+import com.evdezo.base_module.utilities.hideKeyboard
+import com.evdezo.carrierlist.databinding.FragmentNavigationCarriersMapBinding
+
+class ScrollKeyboardListener(
+    private val binding: FragmentNavigationCarriersMapBinding,
+    private val fragment: CarriersMapFragment,
+) :
+    View.OnScrollChangeListener {
+    override fun onScrollChange(
+        view: View,
+        p1: Int,
+        p2: Int,
+        p3: Int,
+        p4: Int,
+    ) {
+        // Compares new and old vertical scroll positions, so the keyboard is hidden only while
+        // scrolling down.
+        if (p2 > p4)
+            fragment.hideKeyboard(view)
+    }
+}

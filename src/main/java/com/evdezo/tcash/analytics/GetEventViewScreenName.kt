@@ -1,0 +1,8 @@
+package com.evdezo.tcash.analytics
+
+/**
+ * Returns null when this class has no entry in the screen-name map.
+ */
+fun Class<*>.getEventViewScreenName(): String? {
+    return AnalyticsUtils.ANALYTICS_CLASS_TO_SCREEN_NAME_MAP[this] as String?
+}

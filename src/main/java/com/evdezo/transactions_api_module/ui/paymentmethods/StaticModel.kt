@@ -1,0 +1,12 @@
+package com.evdezo.transactions_api_module.ui.paymentmethods
+
+import com.squareup.moshi.Json
+
+/**
+ * Every field has a default, so Moshi can build one when JSON keys are absent.
+ */
+data class StaticModel(
+    @Json(name = "name") val name: String? = "",
+    @Json(name = "icon") val icon: String? = null,
+    @Json(name = "key") val key: String = ""
+)

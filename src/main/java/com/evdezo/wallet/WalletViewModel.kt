@@ -1,0 +1,62 @@
+package com.evdezo.wallet
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import org.joda.time.LocalDate
+
+class WalletViewModel(private val walletUseCase: WalletUseCase) : ViewModel() {
+    private val viewStateImpl = MutableStateFlow(WalletViewState())
+    val viewState: StateFlow<WalletViewState> = viewStateImpl
+
+    /**
+     * Both ends default to today, matching the range init loads first.
+     */
+    private val dateRangeImpl = MutableStateFlow(LocalDate() to LocalDate())
+    var dateRange: StateFlow<Pair<LocalDate, LocalDate>> = dateRangeImpl
+    init {
+        getWalletTransactions(LocalDate(), LocalDate())
+    }
+
+    fun getWalletTransactions(fromDate: LocalDate, toDate: LocalDate) {
+        // The range is stored before the fetch, so getWalletTransactionsCache repeats the latest
+        // request even if that request failed.
+        dateRangeImpl.value = fromDate to toDate
+        // copy keeps the previous payload, so earlier results stay in state while the new request
+        // loads.
+        viewStateImpl.value = viewStateImpl.value.copy(isLoading = true, error = null)
+        viewModelScope.launch {
+            try {
+                // selectedDates is published before the transactions arrive. A null result makes
+                // dates!! throw, which the catch below reports as an error.
+                val dates = walletUseCase.prepareSelectedRange(fromDate, toDate)
+                viewStateImpl.value = viewStateImpl.value.copy(selectedDates = dates)
+                val response =
+                    walletUseCase.getWalletTransactions(dates!!)
+                viewStateImpl.value = viewStateImpl.value.copy(
+                    isLoading = false,
+                    isSuccess = true,
+                    error = null,
+                    isEmptyStateShouldShown = response.shipments.isEmpty(),
+                    payLoad = WalletPayLoad(
+                        totalEarnings = response.totalEarnings, shipments = response.shipments
+                    ),
+                )
+            } catch (ex: Exception) {
+                // On failure, payLoad, selectedDates and the empty-state flag keep their previous
+                // values.
+                viewStateImpl.value = viewStateImpl.value.copy(
+                    isLoading = false,
+                    isSuccess = false,
+                    error = ex,
+                )
+            }
+        }
+    }
+
+    fun getWalletTransactionsCache() {
+        getWalletTransactions(dateRangeImpl.value.first, dateRangeImpl.value.second)
+    }
+}
