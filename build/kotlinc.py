@@ -20,7 +20,7 @@ for d, _, files in os.walk(src):
         if any(p.match(rel) for p in patterns):
             continue
         (kt if f.endswith('.kt') else java if f.endswith('.java') else []).append(os.path.join(d, f))
-java += glob.glob('target/generated-sources/r/**/*.java', recursive=True)
+java += glob.glob('target/generated-sources/r/**/*.java', recursive=True) + glob.glob('stubs/libs/**/*.java', recursive=True)
 if not kt:
     sys.exit(0)
 kotlinc = 'target/kotlinc'
