@@ -28,6 +28,10 @@ for d in res_dirs:
 if os.path.isdir('src/main/assets'):
     cmd += ['-A', 'src/main/assets']
 subprocess.run(cmd, check=True)
+# R classes go straight to target/classes: the pom's excludes would hide them from javac
+rfiles = glob.glob(gen + '/**/R.java', recursive=True)
+os.makedirs('target/classes', exist_ok=True)
+subprocess.run(['javac', '-nowarn', '-source', '8', '-target', '8', '-Xlint:-options', '-d', 'target/classes'] + rfiles, check=True)
 conf = 'target/test-classes/com/android/tools'
 os.makedirs(conf, exist_ok=True)
 with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
