@@ -31,6 +31,9 @@ compiler = [os.path.join(kotlinc, j) for j in os.listdir(kotlinc) if not j.start
 res = os.path.abspath('src/main/res')
 args = ['java', '-Xmx3g', '-cp', os.pathsep.join(compiler), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
         '-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-Xskip-metadata-version-check',
+        # android-all keeps the SDK's @android.annotation.Nullable (e.g. on findViewById), which the
+        # SDK's android.jar does not carry; read it as a warning, as a real Android build does
+        '-Xnullability-annotations=@android.annotation:warn',
         '-Xplugin=' + os.path.join(kotlinc, 'plugin-android-extensions.jar'),
         '-Xplugin=' + os.path.join(kotlinc, 'plugin-parcelize.jar'),
         '-P', 'plugin:org.jetbrains.kotlin.android:package=com.evdezo.go',

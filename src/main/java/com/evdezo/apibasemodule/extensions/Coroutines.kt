@@ -15,7 +15,7 @@ suspend fun APIHelper.postFormDataCoroutines(
     url: String,
     apiCode: Int
 ) = suspendCoroutine<String> {
-    postFormData(hashMap, url, apiCode, object : ViewAPIHelper() {
+    postFormData(hashMap, url, apiCode, object : ViewAPIHelper {
         override fun onSuccess(response: String, requestCode: Int) {
             it.resume(response)
         }

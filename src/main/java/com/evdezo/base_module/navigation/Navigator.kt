@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 object Navigator {
 
     @JvmStatic
-    fun Activity.assistedNavigation(target: Target, isExtras: Boolean = true){
+    fun assistedNavigation(activity: Activity, target: Target, isExtras: Boolean = true) = with(activity) {
         val intent = Intent()
         intent.setClassName(this, target.packageName)
 
@@ -33,7 +33,7 @@ object Navigator {
     }
 
     @JvmStatic
-    fun Fragment.assistedNavigation(target: Target){
+    fun assistedNavigation(fragment: Fragment, target: Target) = with(fragment) {
         val intent = Intent()
         intent.setClassName(requireContext(), target.packageName)
 

@@ -96,7 +96,7 @@ sealed class Target(
      * Returns the pair as is: the first value says whether to start for a result, the second is
      * the request code.
      */
-    fun isForResult() = forResult
+    val isForResult get() = forResult
     companion object{
         /**
          * Set by setup before any object target that reads it is first touched; the Kotlin object

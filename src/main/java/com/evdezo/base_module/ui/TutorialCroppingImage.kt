@@ -46,8 +46,8 @@ class TutorialCroppingImage(private val context: Activity,
         val firstTarget: Target = Target.Builder()
                 .setAnchor(firstAnchor)
                 .setShape(RoundedRectangle(
-                        firstAnchor.height,
-                        firstAnchor.width,
+                        firstAnchor.height.toFloat(),
+                        firstAnchor.width.toFloat(),
                         spotlightRectangleRadius))
                 .setOverlay(tutorialViewOverlay)
                 .setOnTargetListener(object : OnTargetListener {

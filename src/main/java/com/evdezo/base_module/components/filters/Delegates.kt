@@ -115,7 +115,7 @@ private fun setupAndGet(fragmentManager: FragmentManager, view: FilterMultiSelec
             .setMinSelectionLimit(0)
             .setMaxSelectionLimit(multiSelectBaseModel.baseModelArrayList?.size ?: 0)
             .preSelectIDsList(multiSelectBaseModel.selectedItems)
-            .multiSelectList(multiSelectBaseModel.multiSelectModelList)
+            .multiSelectList(multiSelectBaseModel.getMultiSelectModelList())
             .onSubmit(object : MultiSelectDialog.SubmitCallbackListener {
                 override fun onSelected(selectedIds: ArrayList<Int>, selectedNames: ArrayList<String>, dataString: String) {
                     // The model is updated first, so updateText and the caller's callback both see

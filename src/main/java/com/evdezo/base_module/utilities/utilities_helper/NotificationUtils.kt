@@ -27,7 +27,7 @@ object NotificationUtils {
             list.add(MixPanelEventRequest(k, v))
         }
         MixPanelLogHelper.mixPanelEvents(
-            mixpanelAPI = mixpanelAPI,
+            mixpanelAPI,
             event,
             list
         )
