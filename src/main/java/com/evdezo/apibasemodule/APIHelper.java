@@ -75,6 +75,7 @@ public class APIHelper {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
+                .addInterceptor(new ApiHostInterceptor())
                 .addInterceptor(new ChuckInterceptor(context))
                 .build();
     }
@@ -84,6 +85,7 @@ public class APIHelper {
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
+                .addInterceptor(new ApiHostInterceptor())
                 .addInterceptor(new ChuckInterceptor(context))
                 .build();
     }
