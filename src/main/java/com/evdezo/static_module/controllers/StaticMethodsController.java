@@ -93,8 +93,7 @@ public class StaticMethodsController extends BaseController implements ViewAPIHe
     @Override
     public void onFailure(int errorCode, int requestCode) {
         // A failure retries the same request with no limit, so a lasting error keeps the latch
-        // from reaching zero. Code 3008 has no retry case, so a failed country request leaves
-        // getStaticAPIs waiting.
+        // from reaching zero.
         switch (requestCode) {
             case 3001:
                 getVehicles();
@@ -116,6 +115,9 @@ public class StaticMethodsController extends BaseController implements ViewAPIHe
                 break;
             case 3007:
                 getCustomProcedure();
+                break;
+            case 3008:
+                getCountries();
                 break;
             case 3010:
                 getPricingUnit();

@@ -85,7 +85,7 @@ class StaticMethodsParseHelper : BaseModelParseHelper() {
             if (jsonObject.has("languages") && !jsonObject["languages"].isJsonNull) {
                 val languages = jsonObject.getAsJsonArray("languages")
                 for (language in languages) {
-                    countryModel.supportedLanguages.add(EnumLocale.findByValue(language.asString))
+                    countryModel.supportedLanguages += EnumLocale.findByValue(language.asString)
                 }
             }
 

@@ -9,10 +9,10 @@ class GenerateOTPParseHelper : BaseModelParseHelper() {
     fun parseGeneratedOTP(jsonObject: JsonObject): OTPModel {
         val otpModel = OTPModel()
         // The JSON key is spelled numberOfTrails; a missing key throws NullPointerException.
-        otpModel.setNumberOfTrials(jsonObject["numberOfTrails"].asInt)
-        otpModel.setRequestAfter(jsonObject["canRequestAfter"].asInt)
+        otpModel.numberOfTrials = jsonObject["numberOfTrails"].asInt
+        otpModel.requestAfter = jsonObject["canRequestAfter"].asInt
         // A missing key or non-boolean value throws here and aborts parsing.
-        otpModel.setGenerated(jsonObject["isGenerated"].asBoolean)
+        otpModel.isGenerated = jsonObject["isGenerated"].asBoolean
         return otpModel
     }
 }

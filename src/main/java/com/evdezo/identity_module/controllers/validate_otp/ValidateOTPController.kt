@@ -28,13 +28,13 @@ class ValidateOTPController(activity: Activity, appName: String) : BaseControlle
      */
     fun validateOTP(mobileNumber: String, otpNumber: String) {
 
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: HashMap<String, Any?> = HashMap()
 
         params[KEY_MOBILE_NUMBER] = mobileNumber
         params[KEY_OTP] = otpNumber
 
 
-        val headers: MutableMap<String, Any?> = HashMap()
+        val headers: HashMap<String, Any?> = HashMap()
         apiHelper.getData(
             params,
             headers,

@@ -22,7 +22,6 @@ import com.evdezo.base_module.model.BaseModel;
 import com.evdezo.base_module.model.CountryModel;
 import com.evdezo.base_module.utilities.enums.EnumCountry;
 import com.evdezo.static_module.R;
-import com.evdezo.static_module.R2;
 
 import java.util.ArrayList;
 
@@ -93,20 +92,20 @@ public class IntroLocalizationAdapter extends RecyclerView.Adapter<IntroLocaliza
 
 
     /**
-     * Views are bound by ButterKnife through R2 ids, which must match the ids of
+     * Views are bound by ButterKnife through R ids, which must match the ids of
      * item_intro_countries.
      */
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.rb_indicator)
+        @BindView(R.id.rb_indicator)
         RadioButton indicatorRadioButton;
 
-        @BindView(R2.id.tv_country)
+        @BindView(R.id.tv_country)
         TextView countryTextView;
-        @BindView(R2.id.iv_flag)
+        @BindView(R.id.iv_flag)
         ImageView flagImageView;
 
-        @BindView(R2.id.ll_root)
+        @BindView(R.id.ll_root)
         View rootView;
 
         Unbinder unbinder;
