@@ -15,9 +15,9 @@ class SingletonLogoutHandler private constructor() {
     }
 
     companion object {
-        private val instance: SingletonLogoutHandler by lazy { SingletonLogoutHandler() }
+        private val handler: SingletonLogoutHandler by lazy { SingletonLogoutHandler() }
         fun getInstance(): SingletonLogoutHandler {
-            return instance
+            return handler
         }
     }
 }
