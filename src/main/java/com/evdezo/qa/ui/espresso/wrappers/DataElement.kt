@@ -16,14 +16,15 @@ import com.evdezo.qa.ui.espresso.delegations.NestedScrollViewElementExtensions
 import com.evdezo.qa.ui.espresso.matchers.EvdezoMatchers
 import com.evdezo.qa.utils.reliability.WaitActions
 import org.hamcrest.Matcher
+import org.hamcrest.Matchers.allOf
 import org.hamcrest.Matchers.not
 
 /**
  * Wraps an Espresso DataInteraction for adapter-backed views, and the builder methods return this
  * so calls can be chained.
  */
-class DataElement (private val locator: Matcher<View>){
-    private val element: DataInteraction = Espresso.onData(locator)
+class DataElement (private var locator: Matcher<View>){
+    private var element: DataInteraction = Espresso.onData(locator)
 
     /**
      * The DataInteraction result is dropped and the same element is returned. That is fine only if
@@ -129,18 +130,22 @@ class DataElement (private val locator: Matcher<View>){
     }
 
     /**
-     * Builds a matcher and discards it, so the locator and element stay unchanged.
+     * Narrows the locator and builds the element again from it, so call it before atPosition,
+     * inAdapterView, inRoot and the like.
      */
     fun isDescendantOfA(viewMatcher: Matcher<View>) :DataElement {
-        ViewMatchers.isDescendantOfA(viewMatcher)
+        locator = allOf(locator, ViewMatchers.isDescendantOfA(viewMatcher))
+        element = Espresso.onData(locator)
         return this
     }
 
     /**
-     * The matcher from withIndex is discarded, and element keeps using the original locator.
+     * Narrows the locator and builds the element again from it, so call it before atPosition,
+     * inAdapterView, inRoot and the like.
      */
     fun withIndex(index: Int) :DataElement {
-        EvdezoMatchers.withIndex(locator, index)
+        locator = EvdezoMatchers.withIndex(locator, index)
+        element = Espresso.onData(locator)
         return this
     }
 

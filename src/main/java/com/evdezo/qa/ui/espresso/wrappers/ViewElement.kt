@@ -18,6 +18,7 @@ import com.evdezo.qa.ui.espresso.delegations.NestedScrollViewElementExtensions
 import com.evdezo.qa.ui.espresso.matchers.EvdezoMatchers
 import com.evdezo.qa.utils.reliability.WaitActions
 import org.hamcrest.Matcher
+import org.hamcrest.Matchers.allOf
 import org.hamcrest.Matchers.containsString
 import org.hamcrest.Matchers.not
 
@@ -25,8 +26,8 @@ import org.hamcrest.Matchers.not
  * Wraps an Espresso ViewInteraction built once from the locator. Every check and action resolves
  * the view again at call time.
  */
-class ViewElement constructor(private val locator: Matcher<View>) {
-    private val element: ViewInteraction = Espresso.onView(locator)
+class ViewElement constructor(private var locator: Matcher<View>) {
+    private var element: ViewInteraction = Espresso.onView(locator)
 
     private fun isDisplayed(){
         element.check(matches(ViewMatchers.isDisplayed()))
@@ -115,19 +116,20 @@ class ViewElement constructor(private val locator: Matcher<View>) {
     }
 
     /**
-     * The matcher from withIndex is discarded. The element was already built from the bare locator
-     * in the constructor.
+     * Narrows the locator to its match at this index and builds the element again from it.
      */
     fun withIndex(index: Int) :ViewElement {
-        EvdezoMatchers.withIndex(locator, index)
+        locator = EvdezoMatchers.withIndex(locator, index)
+        element = Espresso.onView(locator)
         return this
     }
 
     /**
-     * Only builds a matcher and discards it, so this call does not narrow the element.
+     * Narrows the locator to views inside one that viewMatcher matches and builds the element again.
      */
     fun isDescendantOfA(viewMatcher: Matcher<View>) :ViewElement {
-        ViewMatchers.isDescendantOfA(viewMatcher)
+        locator = allOf(locator, ViewMatchers.isDescendantOfA(viewMatcher))
+        element = Espresso.onView(locator)
         return this
     }
 

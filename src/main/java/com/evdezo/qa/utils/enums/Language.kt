@@ -1,0 +1,9 @@
+package com.evdezo.qa.utils.enums
+
+enum class Language {
+    EN,
+
+    AR,
+
+    UR;
+}
