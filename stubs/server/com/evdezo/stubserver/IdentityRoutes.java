@@ -297,7 +297,7 @@ final class IdentityRoutes {
             for (JsonElement sh : s.list("shippers")) {
                 JsonObject shipper = sh.getAsJsonObject();
                 if (shipper.has("goAccounts") && containsText(shipper.getAsJsonArray("goAccounts"), key(account)))
-                    entities.add(StubServer.obj("key", StubServer.text(shipper, "key"), "name", shipper.get("name")));
+                    entities.add(StubServer.obj("entityKey", StubServer.text(shipper, "key"), "entityName", shipper.get("name")));
             }
             out.add(key(account), StubServer.localize(entities, req.lang()));
         }
