@@ -20,11 +20,11 @@ import com.evdezo.transactions_api_module.controllers.get_transaction_details.Ge
 import com.evdezo.transactions_api_module.controllers.get_transactions.GetTransactionsListController;
 import com.evdezo.transactions_api_module.controllers.get_transactions.IGetTransactionsList;
 import com.evdezo.transactions_api_module.controllers.replicate_transaction.ReplicateTransactionController;
-import com.evdezo.transactions_api_module.controllers.replicate_transaction.ReplicateTransactionRequest;
 import com.evdezo.transactions_api_module.controllers.suggested_carriers.SuggestedCarriersController;
 import com.evdezo.transactions_api_module.model.ShipmentsFilterModel;
 import com.evdezo.transactions_api_module.model.SuggestedCarrierModel;
 import com.evdezo.transactions_api_module.model.TransactionModel;
+import com.evdezo.transactions_api_module.modules.replicate_transaction.ReplicateTransactionModel;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -165,8 +165,8 @@ public class TransactionApiModuleController {
         changeStatusRequest(key, newStatusEnum, docType, null);
     }
 
-    public void replicateTransactionRequest(ReplicateTransactionRequest replicateTransactionRequest) {
-        new ReplicateTransactionController(activity, appName).replicateTransaction(replicateTransactionRequest);
+    public void replicateTransactionRequest(ReplicateTransactionModel replicateTransactionModel) {
+        new ReplicateTransactionController(activity, appName).replicateTransaction(replicateTransactionModel);
     }
 
     /**

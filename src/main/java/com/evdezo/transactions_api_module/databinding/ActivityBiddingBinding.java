@@ -56,7 +56,7 @@ public final class ActivityBiddingBinding implements ViewBinding {
     // The labelled block lets a missing view break out and report its resource name; id always
     // holds the last id looked up.
     missingId: {
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class AddPaymentMethodsFragmentBinding implements ViewBinding {
     // Views are checked in order and the first one missing stops the search; id then names that
     // view for the error message.
     missingId: {
-      id = R.id_2.recycler_payment_methods;
+      id = R.id.recycler_payment_methods;
       RecyclerView recyclerPaymentMethods = rootView.findViewById(id);
       if (recyclerPaymentMethods == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_skip;
+      id = R.id.tv_skip;
       TextView tvSkip = rootView.findViewById(id);
       if (tvSkip == null) {
         break missingId;

@@ -127,85 +127,85 @@ public final class ContentActivityBiddingBinding implements ViewBinding {
     // view, which is then named in the exception. The cast of the root to ConstraintLayout assumes
     // the layout's top element is one and fails with ClassCastException otherwise.
     missingId: {
-      id = R.id_2.btn_request_shipment;
+      id = R.id.btn_request_shipment;
       Button btnRequestShipment = rootView.findViewById(id);
       if (btnRequestShipment == null) {
         break missingId;
       }
 
-      id = R.id_2.et_bidding_price;
+      id = R.id.et_bidding_price;
       EditText etBiddingPrice = rootView.findViewById(id);
       if (etBiddingPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_different_vehicle_type;
+      id = R.id.fa_different_vehicle_type;
       TextView faDifferentVehicleType = rootView.findViewById(id);
       if (faDifferentVehicleType == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_shipment_type;
+      id = R.id.fa_shipment_type;
       TextView faShipmentType = rootView.findViewById(id);
       if (faShipmentType == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_different_vehicle_type;
+      id = R.id.ll_different_vehicle_type;
       LinearLayout llDifferentVehicleType = rootView.findViewById(id);
       if (llDifferentVehicleType == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_bidding_price;
+      id = R.id.rb_bidding_price;
       RadioButton rbBiddingPrice = rootView.findViewById(id);
       if (rbBiddingPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_evdezo_price;
+      id = R.id.rb_evdezo_price;
       RadioButton rbEvdezoPrice = rootView.findViewById(id);
       if (rbEvdezoPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_bidding_price;
+      id = R.id.rl_bidding_price;
       RelativeLayout rlBiddingPrice = rootView.findViewById(id);
       if (rlBiddingPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_evdezo_price;
+      id = R.id.rl_evdezo_price;
       RelativeLayout rlEvdezoPrice = rootView.findViewById(id);
       if (rlEvdezoPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_addresses;
+      id = R.id.rv_addresses;
       RecyclerView rvAddresses = rootView.findViewById(id);
       if (rvAddresses == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_bidding_price_unit;
+      id = R.id.tv_bidding_price_unit;
       TextView tvBiddingPriceUnit = rootView.findViewById(id);
       if (tvBiddingPriceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_shipment_type;
+      id = R.id.tv_shipment_type;
       TextView tvShipmentType = rootView.findViewById(id);
       if (tvShipmentType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_evdezo_price_unit;
+      id = R.id.tv_evdezo_price_unit;
       TextView tvEvdezoPriceUnit = rootView.findViewById(id);
       if (tvEvdezoPriceUnit == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemHeaderDisplayShipmentsBinding implements ViewBinding {
       // LinearLayout fails with ClassCastException.
       LinearLayout llDate = (LinearLayout) rootView;
 
-      id = R.id_2.tv_date_header;
+      id = R.id.tv_date_header;
       TextView tvDateHeader = rootView.findViewById(id);
       if (tvDateHeader == null) {
         break missingId;

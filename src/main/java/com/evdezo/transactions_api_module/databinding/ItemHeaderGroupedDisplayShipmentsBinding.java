@@ -76,13 +76,13 @@ public final class ItemHeaderGroupedDisplayShipmentsBinding implements ViewBindi
     missingId: {
       // Lookups run in field order and stop at the first null, so only one missing view is ever
       // reported.
-      id = R.id_2.cl_payment_status_background;
+      id = R.id.cl_payment_status_background;
       ConstraintLayout clPaymentStatusBackground = rootView.findViewById(id);
       if (clPaymentStatusBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_payment_status_icon;
+      id = R.id.fa_payment_status_icon;
       TextView faPaymentStatusIcon = rootView.findViewById(id);
       if (faPaymentStatusIcon == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ItemHeaderGroupedDisplayShipmentsBinding implements ViewBindi
       // it.
       LinearLayout llPaymentStatus = (LinearLayout) rootView;
 
-      id = R.id_2.tv_payment_status_name;
+      id = R.id.tv_payment_status_name;
       TextView tvPaymentStatusName = rootView.findViewById(id);
       if (tvPaymentStatusName == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class ItemTransactionDetailsAddressesBinding implements ViewBinding
     missingId: {
       // Every view is required: the first lookup that returns null ends the block and the binding
       // is never built.
-      id = R.id_2.fa_address_type;
+      id = R.id.fa_address_type;
       TextView faAddressType = rootView.findViewById(id);
       if (faAddressType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_address_type;
+      id = R.id.tv_address_type;
       TextView tvAddressType = rootView.findViewById(id);
       if (tvAddressType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_area_city;
+      id = R.id.tv_area_city;
       TextView tvAreaCity = rootView.findViewById(id);
       if (tvAreaCity == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

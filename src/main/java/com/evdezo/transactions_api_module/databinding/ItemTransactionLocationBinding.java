@@ -77,19 +77,19 @@ public final class ItemTransactionLocationBinding implements ViewBinding {
     int id;
     missingId: {
       // Dividers are looked up as plain View, so any view type with these IDs is accepted.
-      id = R.id_2.divider_location_bottom;
+      id = R.id.divider_location_bottom;
       View dividerLocationBottom = rootView.findViewById(id);
       if (dividerLocationBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.divider_location_top;
+      id = R.id.divider_location_top;
       View dividerLocationTop = rootView.findViewById(id);
       if (dividerLocationTop == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_icon_container;
+      id = R.id.layout_icon_container;
       // findViewById casts to the declared type; a view with this ID that is not a FrameLayout
       // throws ClassCastException.
       FrameLayout layoutIconContainer = rootView.findViewById(id);
@@ -97,13 +97,13 @@ public final class ItemTransactionLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_transaction_location;
+      id = R.id.tv_transaction_location;
       TextView tvTransactionLocation = rootView.findViewById(id);
       if (tvTransactionLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_transaction_location_icon;
+      id = R.id.tv_transaction_location_icon;
       TextView tvTransactionLocationIcon = rootView.findViewById(id);
       if (tvTransactionLocationIcon == null) {
         break missingId;

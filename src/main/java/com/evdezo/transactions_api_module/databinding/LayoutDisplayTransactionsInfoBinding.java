@@ -113,31 +113,31 @@ public final class LayoutDisplayTransactionsInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order; adding a view to the layout means adding a matching step
       // here and a constructor argument.
-      id = R.id_2.fa_carrier_icon;
+      id = R.id.fa_carrier_icon;
       TextView faCarrierIcon = rootView.findViewById(id);
       if (faCarrierIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_multi_vehicle_type;
+      id = R.id.fa_multi_vehicle_type;
       TextView faMultiVehicleType = rootView.findViewById(id);
       if (faMultiVehicleType == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_shipper;
+      id = R.id.fa_shipper;
       TextView faShipper = rootView.findViewById(id);
       if (faShipper == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_vehicle_type;
+      id = R.id.fa_vehicle_type;
       TextView faVehicleType = rootView.findViewById(id);
       if (faVehicleType == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_carrier_info;
+      id = R.id.ll_carrier_info;
       // The three LinearLayout groups are searched by ID, unlike bindings that reuse the root; a
       // group of another type throws ClassCastException.
       LinearLayout llCarrierInfo = rootView.findViewById(id);
@@ -145,49 +145,49 @@ public final class LayoutDisplayTransactionsInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ll_number_of_vehicles;
+      id = R.id.ll_number_of_vehicles;
       LinearLayout llNumberOfVehicles = rootView.findViewById(id);
       if (llNumberOfVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_shipper;
+      id = R.id.ll_shipper;
       LinearLayout llShipper = rootView.findViewById(id);
       if (llShipper == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_carrier_name;
+      id = R.id.tv_carrier_name;
       TextView tvCarrierName = rootView.findViewById(id);
       if (tvCarrierName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_commodity;
+      id = R.id.tv_commodity;
       TextView tvCommodity = rootView.findViewById(id);
       if (tvCommodity == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_number_of_vehicles;
+      id = R.id.tv_number_of_vehicles;
       TextView tvNumberOfVehicles = rootView.findViewById(id);
       if (tvNumberOfVehicles == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_shipper;
+      id = R.id.tv_shipper;
       TextView tvShipper = rootView.findViewById(id);
       if (tvShipper == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_vehicle_type;
+      id = R.id.tv_vehicle_type;
       TextView tvVehicleType = rootView.findViewById(id);
       if (tvVehicleType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_weight;
+      id = R.id.tv_weight;
       TextView tvWeight = rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class LayoutDisplayTransactionsJobsProgressBinding implements ViewB
     missingId: {
       // Each lookup sets id first so a failure can be reported by name; the first null stops the
       // binding.
-      id = R.id_2.tv_cancelled_transactions;
+      id = R.id.tv_cancelled_transactions;
       TextView tvCancelledTransactions = rootView.findViewById(id);
       if (tvCancelledTransactions == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_completed_transactions;
+      id = R.id.tv_completed_transactions;
       TextView tvCompletedTransactions = rootView.findViewById(id);
       if (tvCompletedTransactions == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_in_progress_transactions;
+      id = R.id.tv_in_progress_transactions;
       TextView tvInProgressTransactions = rootView.findViewById(id);
       if (tvInProgressTransactions == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_new_transactions;
+      id = R.id.tv_new_transactions;
       TextView tvNewTransactions = rootView.findViewById(id);
       if (tvNewTransactions == null) {
         break missingId;

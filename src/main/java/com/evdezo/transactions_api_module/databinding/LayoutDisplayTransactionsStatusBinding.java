@@ -87,43 +87,43 @@ public final class LayoutDisplayTransactionsStatusBinding implements ViewBinding
     missingId: {
       // The first missing view ends the block, so later views are not searched and only that one
       // is reported.
-      id = R.id_2.ll_marketplace_bids;
+      id = R.id.ll_marketplace_bids;
       LinearLayout llMarketplaceBids = rootView.findViewById(id);
       if (llMarketplaceBids == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_price_value;
+      id = R.id.ll_price_value;
       LinearLayout llPriceValue = rootView.findViewById(id);
       if (llPriceValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_of_bids;
+      id = R.id.tv_no_of_bids;
       TextView tvNoOfBids = rootView.findViewById(id);
       if (tvNoOfBids == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_per;
+      id = R.id.tv_per;
       TextView tvPer = rootView.findViewById(id);
       if (tvPer == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price_unit;
+      id = R.id.tv_price_unit;
       TextView tvPriceUnit = rootView.findViewById(id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;

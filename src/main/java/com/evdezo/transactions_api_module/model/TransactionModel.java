@@ -164,6 +164,7 @@ public class TransactionModel implements Parcelable {
         pricingUnit = in.readParcelable(BaseModel.class.getClassLoader());
         weight = in.readDouble();
         price = in.readDouble();
+        sellingPrice = in.readDouble();
         bonus = in.readDouble();
         returnPrice = in.readDouble();
         distance = in.readDouble();
@@ -731,6 +732,7 @@ public class TransactionModel implements Parcelable {
         dest.writeParcelable(pricingUnit, flags);
         dest.writeDouble(weight);
         dest.writeDouble(price);
+        dest.writeDouble(sellingPrice);
         dest.writeDouble(bonus);
         dest.writeDouble(returnPrice);
         dest.writeDouble(distance);

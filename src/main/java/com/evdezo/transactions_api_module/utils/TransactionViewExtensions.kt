@@ -161,10 +161,10 @@ fun TransactionView.setPaymentHistoryInfo(appName: EnumAppName,
     // from price plus bonus. It is shown only on payment history.
     editFinancialSummary {
         val financialBreakdownSummary = transaction.financialBreakdownSummary
-        this.setPrice(financialBreakdownSummary.price)
-        this.setCuts(financialBreakdownSummary.deductions)
-        this.setFees(financialBreakdownSummary.fees)
-        this.setTotal(financialBreakdownSummary.total)
+        this.setPrice(financialBreakdownSummary.price.toDouble())
+        this.setCuts(financialBreakdownSummary.deductions.toDouble())
+        this.setFees(financialBreakdownSummary.fees.toDouble())
+        this.setTotal(financialBreakdownSummary.total.toDouble())
     }.show()
 }
 

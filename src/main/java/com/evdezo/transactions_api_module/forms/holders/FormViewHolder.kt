@@ -16,7 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Base holder for form rows whose layout has a TextInputLayout with id form_text_field.
  */
-internal abstract class FormViewHolder(
+abstract class FormViewHolder(
     context: Context,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {

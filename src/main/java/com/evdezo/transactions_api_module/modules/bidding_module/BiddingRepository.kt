@@ -24,7 +24,7 @@ class BiddingRepository(
     val country: EnumCountry = preferenceHelper.country
 
     suspend fun bidForJob(bidRequest: BidRequest): Boolean {
-        val formData = HashMap<String, Any?>()
+        val formData = HashMap<String, Any>()
         formData["jobKey"] = bidRequest.jobKey
         formData["partner"] = bidRequest.partnerKey
         formData["carrierRequests"] =
@@ -46,7 +46,7 @@ class BiddingRepository(
     }
 
     suspend fun assignCarrier(bidRequest: BidRequest): Boolean {
-        val formData = HashMap<String, Any?>()
+        val formData = HashMap<String, Any>()
         // The job key is sent as the transaction key. Only carrier keys go out; legs and bid
         // values are dropped.
         formData["transactionKey"] = bidRequest.jobKey

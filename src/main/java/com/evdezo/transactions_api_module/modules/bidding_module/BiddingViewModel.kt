@@ -61,7 +61,7 @@ class BiddingViewModel(
 
     fun getCurrency() {
         viewStateImpl.value = currentState?.copy(
-            currencyResource = biddingUseCase.currencyResource
+            currencyResource = biddingUseCase.getCurrencyResource()
         )
     }
 

@@ -31,8 +31,7 @@ class ReplicateTransactionRepository(
             "NumberOfVehicles" to replicateTransactionModel.numberOfVehicles
         )
 
-        return postFormDataCoroutines(
-            apiHelper,
+        return apiHelper.postFormDataCoroutines(
             params,
             "https://transactions.service.example/api/transactions/ReplicateTransaction",
             462

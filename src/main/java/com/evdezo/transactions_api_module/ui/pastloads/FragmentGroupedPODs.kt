@@ -34,7 +34,7 @@ import com.evdezo.transactions_api_module.ui.adapters.display_transactions.IDisp
 import com.evdezo.transactions_api_module.ui.components.recycler_view.StickyHeaderItemDecorator
 import com.evdezo.transactions_api_module.ui.pastloads.utils.Extentions
 import com.evdezo.transactions_api_module.ui.pastloads.utils.setViewAndChildrenEnabled
-import com.evdezo.transactions_api_module.ui.pastloads.utils.shouldShow
+import com.evdezo.transactions_api_module.utils.shouldShow
 
 class FragmentGroupedPODs: BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -75,8 +75,8 @@ class FragmentGroupedPODs: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
      */
     private val viewModel: GroupedPODsViewModel by viewModels {
         val repo = GroupedTransactionsRepository(
-            BaseModelPreferenceHelper(requireContext(), appName.name),
-            APIHelper(requireActivity(), appName.name),
+            BaseModelPreferenceHelper(requireContext(), EnumAppName.getPrefName(appName)),
+            APIHelper(requireActivity(), EnumAppName.getPrefName(appName)),
             appName,
             loadDataAccessPrivilege
         )
@@ -184,17 +184,17 @@ class FragmentGroupedPODs: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
                     displayGroupedTransactionsAdapterPast.submitList(it)
                 }
                 shouldShimmerShipment(isLoading)
-                shouldShowEmpty(isEmpty)
+                shouldShowEmpty(emptyResponse)
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_root).run {
-                    isRefreshing = isSwipeLoading
+                    isRefreshing = isLoadingBefore
                 }
                 requireView().findViewById<ProgressBar>(R.id.pb_loading).run {
-                    shouldShow(isLPaginationLoading)
+                    shouldShow(isLoadingMore)
                 }
 
                 // The error is shown each time a state carrying it is rendered, including when the
                 // same state is redelivered.
-                error?.let {
+                errorMessage?.let {
                     Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
                 }
             }

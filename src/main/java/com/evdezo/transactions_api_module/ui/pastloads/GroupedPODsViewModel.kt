@@ -26,7 +26,7 @@ class GroupedPODsViewModel constructor(private val groupedTransactionsRepository
 
 
     private fun getGroupedShipments() {
-        compositeDisposable.add(groupedTransactionsRepository.getGroupedShipments()
+        compositeDisposable.add(groupedTransactionsRepository.groupedShipments
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -35,7 +35,7 @@ class GroupedPODsViewModel constructor(private val groupedTransactionsRepository
                 // Only the error field is replaced, so the last loading flags and shipments stay
                 // as they were.
                 viewStateImpl.value = currentState().copy(
-                    error = it.message
+                    errorMessage = it.message
                 )
             }))
     }
@@ -46,8 +46,8 @@ class GroupedPODsViewModel constructor(private val groupedTransactionsRepository
         // Network state supplies the flags and shipmentsState supplies the list; each emission
         // copies the list into the latest state.
         return CombinedLiveData(
-            loadingLiveData = groupedTransactionsRepository.networkState(),
-            dataLiveData = shipmentsState,
+            source1 = groupedTransactionsRepository.networkState(),
+            source2 = shipmentsState,
             combine = { isLoading, data ->
                 isLoading!!.copy(
                     shipments = data

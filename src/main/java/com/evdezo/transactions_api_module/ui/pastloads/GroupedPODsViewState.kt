@@ -9,9 +9,9 @@ import com.evdezo.transactions_api_module.model.TransactionModel
  */
 data class GroupedPODsViewState(
     val isLoading : Boolean = false,
-    val isLPaginationLoading : Boolean = false,
-    val isSwipeLoading : Boolean = false,
-    val isEmpty: Boolean = false,
-    val error: String? = null,
+    val isLoadingMore : Boolean = false,
+    val isLoadingBefore : Boolean = false,
+    val emptyResponse: Boolean = false,
+    val errorMessage: String? = null,
     val shipments: PagedList<TransactionModel>? = null
 )

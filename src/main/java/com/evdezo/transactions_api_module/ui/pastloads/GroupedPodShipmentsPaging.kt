@@ -121,7 +121,7 @@ class GroupedPodShipmentsPaging(
                 ),
                 "https://transactions.freightco.example/api/accountTransactions/GetTransactions",
                 413,
-                object : ViewAPIHelper() {
+                object : ViewAPIHelper {
                     override fun onSuccess(response: String, apiCode: Int) {
 
 
@@ -232,7 +232,7 @@ class GroupedPodShipmentsPaging(
                 ),
                 "https://transactions.freightco.example/api/accountTransactions/GetTransactions",
                 413,
-                object : ViewAPIHelper() {
+                object : ViewAPIHelper {
                     override fun onSuccess(response: String, apiCode: Int) {
 
 

@@ -62,6 +62,10 @@ class DisplayGroupedTransactionsAdapterPast constructor(
             // A new interactor is set on each bind, so recycled views do not keep forwarding to an
             // earlier binding.
             transactionView.setLocationsInteractor(object : LocationsInteractor {
+                override fun onLocationClick(locationModel: LocationModel) {
+                    onMyShipmentsInteraction.onClick(transactionModel, position, enumDisplayTransactionsType)
+                }
+
                 override fun openLocationOnGoogleMap(locationModel: LocationModel) {
                     onMyShipmentsInteraction.openLocationOnGoogleMap(locationModel)
                 }

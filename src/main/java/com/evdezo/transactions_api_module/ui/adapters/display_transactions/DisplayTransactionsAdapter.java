@@ -84,10 +84,10 @@ public class DisplayTransactionsAdapter extends PagedListAdapter<TransactionMode
 
         MyViewHolder(View itemView) {
             super(itemView);
-            dateTextView = itemView.findViewById(R.id_2.tv_date);
-            layoutDateContainer = itemView.findViewById(R.id_2.ll_date);
-            transactionView = itemView.findViewById(R.id_2.transaction_view);
-            displayShipmentCardView = itemView.findViewById(R.id_2.cv_display_shipment);
+            dateTextView = itemView.findViewById(R.id.tv_date);
+            layoutDateContainer = itemView.findViewById(R.id.ll_date);
+            transactionView = itemView.findViewById(R.id.transaction_view);
+            displayShipmentCardView = itemView.findViewById(R.id.cv_display_shipment);
         }
 
 
@@ -196,7 +196,7 @@ public class DisplayTransactionsAdapter extends PagedListAdapter<TransactionMode
 
     @Override
     public void bindHeaderData(View header, int headerPosition) {
-        TextView dateTextView = header.findViewById(R.id_2.tv_date_header);
+        TextView dateTextView = header.findViewById(R.id.tv_date_header);
         // requireNonNull throws if the header's page is not loaded.
         dateTextView.setText(Objects.requireNonNull(getItem(headerPosition)).getAddressesList().get(0).getDate(preferenceHelper.getLocale()));
 

@@ -82,7 +82,7 @@ class JobsProgressBar @JvmOverloads constructor(
             setVisible()
             // The weight equals the count, so widths are proportional: counts 3 and 1 split the
             // bar 75% and 25%.
-            setWeight(count)
+            setWeight(count.toFloat())
             // Text and visibility are set together, so a shown segment always carries its count
             // label.
             text = count.toCommaSeparatedString()
@@ -107,7 +107,7 @@ class JobsProgressBar @JvmOverloads constructor(
         if (count != null && count > 0) {
             setRootVisible()
             setVisible()
-            setWeight(count)
+            setWeight(count.toFloat())
             text = count.toCommaSeparatedString()
         } else {
             setGone()
@@ -126,7 +126,7 @@ class JobsProgressBar @JvmOverloads constructor(
         if (count != null && count > 0) {
             setRootVisible()
             setVisible()
-            setWeight(count)
+            setWeight(count.toFloat())
             text = count.toCommaSeparatedString()
         } else {
             setGone()
@@ -145,7 +145,7 @@ class JobsProgressBar @JvmOverloads constructor(
         if (count != null && count > 0) {
             setRootVisible()
             setVisible()
-            setWeight(count)
+            setWeight(count.toFloat())
             text = count.toCommaSeparatedString()
         } else {
             setGone()

@@ -16,7 +16,6 @@ import com.evdezo.transactions_api_module.controllers.bidding.EnumBiddingStatus
 import com.evdezo.transactions_api_module.ui.components.transaction.adapter.LocationsInteractor
 import com.evdezo.transactions_api_module.ui.components.transaction.constants.TransactionType
 import com.evdezo.transactions_api_module.ui.components.transaction.delegate.FinancialSummaryEditor
-import com.evdezo.transactions_api_module.ui.components.transaction.delegate.TransactionViewFinancialSummaryDelegate
 import com.evdezo.transactions_api_module.ui.components.transaction.delegate.TransactionViewFooterDelegate
 import com.evdezo.transactions_api_module.ui.components.transaction.delegate.TransactionViewHeaderDelegate
 import com.evdezo.transactions_api_module.ui.components.transaction.delegate.TransactionViewLocationsDelegate
@@ -40,13 +39,13 @@ class TransactionView @JvmOverloads constructor(
         val view = createView(context = context)
 
         headerViewsDelegate = view.findViewById<View>(R.id.layout_transaction_header).let { headerView ->
-            TransactionViewHeaderDelegate.from(view = headerView)
+            TransactionViewHeaderDelegate.from(headerView)
         }
         footerViewsDelegate = view.findViewById<View>(R.id.layout_transaction_footer).let { footerView ->
-            TransactionViewFooterDelegate.from(view = footerView)
+            TransactionViewFooterDelegate.from(footerView)
         }
         locationsDelegate = view.findViewById<View>(R.id.layout_transaction_locations).let { locationsView ->
-            TransactionViewLocationsDelegate.from(view = locationsView)
+            TransactionViewLocationsDelegate.from(locationsView)
         }
 
         // Attributes are applied only after all delegates exist, since both setters use them.
@@ -87,7 +86,7 @@ class TransactionView @JvmOverloads constructor(
     }
 
     fun setNumberOfRequests(numberOfRequests: Int) {
-        headerViewsDelegate.setNumberOfRequests(numberOfRequests = numberOfRequests)
+        headerViewsDelegate.setNumberOfRequests(numberOfRequests)
     }
 
     fun setReferenceId(referenceId: String?) {
@@ -95,11 +94,11 @@ class TransactionView @JvmOverloads constructor(
     }
 
     fun setCarrierName(carrier: String?) {
-        footerViewsDelegate.setCarrierName(carrierName = carrier)
+        footerViewsDelegate.setCarrierName(carrier)
     }
 
     fun setShipperName(shipper: String?) {
-        footerViewsDelegate.setShipperName(shipperName = shipper)
+        footerViewsDelegate.setShipperName(shipper)
     }
 
     /**
@@ -108,7 +107,7 @@ class TransactionView @JvmOverloads constructor(
      */
     fun editFinancialSummary(
         block: FinancialSummaryEditor.() -> Unit
-    ): TransactionViewFinancialSummaryDelegate {
+    ): FinancialSummaryEditor {
         footerViewsDelegate.financialSummaryDelegate.apply {
             block()
             return this
@@ -143,7 +142,7 @@ class TransactionView @JvmOverloads constructor(
     }
 
     fun setCommodity(commodityName: String?) {
-        footerViewsDelegate.setCommodity(commodityName = commodityName)
+        footerViewsDelegate.setCommodity(commodityName)
     }
 
     fun setNumberOfTrucks(numberOfTrucks: Int?) {
@@ -160,7 +159,7 @@ class TransactionView @JvmOverloads constructor(
      * @param truckType The text of the truck
      * */
     fun setTruckType(@DrawableRes iconRes: Int?, truckType: String?) {
-        footerViewsDelegate.setTruckType(iconRes = iconRes, truckType = truckType)
+        footerViewsDelegate.setTruckType(iconRes, truckType)
     }
 
     fun setLoadStatus(appName: EnumAppName, enumShipmentStatus: EnumShipmentStatus?) {
@@ -168,11 +167,11 @@ class TransactionView @JvmOverloads constructor(
     }
 
     fun setBiddingStatus(enumBiddingStatus: EnumBiddingStatus?) {
-        footerViewsDelegate.setBiddingStatus(enumBiddingStatus = enumBiddingStatus)
+        footerViewsDelegate.setBiddingStatus(enumBiddingStatus)
     }
 
     fun setTruckType(icon: String?, truckType: String?) {
-        footerViewsDelegate.setTruckType(icon = icon, truckType = truckType)
+        footerViewsDelegate.setTruckType(icon, truckType)
     }
     //endregion TransactionView Footer
 
@@ -204,7 +203,7 @@ class TransactionView @JvmOverloads constructor(
                 Int.MIN_VALUE
             ).let { numberOfRequests ->
                 setNumberOfRequests(
-                    numberOfRequests = if (numberOfRequests != Int.MIN_VALUE) {
+                    if (numberOfRequests != Int.MIN_VALUE) {
                         // A value given in XML is passed on unchanged, including zero or negative
                         // numbers.
                         numberOfRequests

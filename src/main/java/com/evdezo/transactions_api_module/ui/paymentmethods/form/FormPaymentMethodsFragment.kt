@@ -218,7 +218,7 @@ class FormPaymentMethodsFragment : Fragment() {
             }
             error?.let {
                 it.printStackTrace()
-                showMessage(this@FormPaymentMethodsFragment, it.message)
+                showMessage(it.message)
             }
             // A submitted state leaves the screen, so field states from that emission are not
             // applied.
@@ -276,7 +276,7 @@ class FormPaymentMethodsFragment : Fragment() {
         if (isRegistration) {
             registerProcessViewModel?.paymentMethodAdded()
         } else {
-            showMessage(this, getString(message))
+            showMessage(getString(message))
             findNavController().navigate(
                 FormPaymentMethodsFragmentDirections
                     .actionFormPaymentMethodsToPaymentMethods(appName)
@@ -293,7 +293,7 @@ class FormPaymentMethodsFragment : Fragment() {
                 isEnabled = !paymentMethod!!.isDefault
             }
             val paymentMethodDataFields = paymentMethod!!.paymentMethodDataFields
-            holderName.setCustomizations {
+            holderName.customizations = {
                 editText?.setText(
                     SpannableStringBuilder(
                         paymentMethodDataFields?.accountHolderName
@@ -303,7 +303,7 @@ class FormPaymentMethodsFragment : Fragment() {
                 editText?.imeOptions = EditorInfo.IME_ACTION_NEXT
                 editText?.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
-            referenceNumber.setCustomizations {
+            referenceNumber.customizations = {
                 editText?.setText(
                     SpannableStringBuilder(
                         paymentMethodDataFields?.accountNumber
@@ -316,7 +316,7 @@ class FormPaymentMethodsFragment : Fragment() {
             // Whichever field is last gets IME_ACTION_DONE. That is the swift field for bank
             // transfers, otherwise the reference number.
             if (staticPaymentMethod is BankTransfer)
-                swiftKey?.setCustomizations {
+                swiftKey?.customizations = {
                     editText?.setText(
                         SpannableStringBuilder(
                             paymentMethodDataFields?.swiftCode
@@ -327,7 +327,7 @@ class FormPaymentMethodsFragment : Fragment() {
                     editText?.imeOptions = EditorInfo.IME_ACTION_DONE
                 }
             else
-                referenceNumber.setCustomizations {
+                referenceNumber.customizations = {
                     editText?.setText(
                         SpannableStringBuilder(
                             paymentMethodDataFields?.accountNumber
@@ -444,7 +444,7 @@ class FormPaymentMethodsFragment : Fragment() {
 
 
     private fun createForm() {
-        form(this, requireView().findViewById<RecyclerView>(R.id.recycler_payment_fields)) {
+        form(requireView().findViewById<RecyclerView>(R.id.recycler_payment_fields)) {
             // The bank dropdown is created only when the static method asks for it, and is added
             // first in the form.
             if (staticPaymentMethod.shouldUseBankField()) {
@@ -492,7 +492,7 @@ class FormPaymentMethodsFragment : Fragment() {
                 holderHintText,
                 "holderName"
             ) {
-                setCustomizations {
+                customizations = {
                     editText?.maxLines = 1
                     editText?.imeOptions = EditorInfo.IME_ACTION_NEXT
                     editText?.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
@@ -503,7 +503,7 @@ class FormPaymentMethodsFragment : Fragment() {
                 referenceHintText,
                 "referenceNumber"
             ) {
-                setCustomizations {
+                customizations = {
                     editText?.maxLines = 1
                     editText?.imeOptions = EditorInfo.IME_ACTION_NEXT
                     editText?.inputType = InputType.TYPE_CLASS_NUMBER
@@ -520,7 +520,7 @@ class FormPaymentMethodsFragment : Fragment() {
                     swiftCodeText,
                     "swiftKey"
                 ) {
-                    setCustomizations {
+                    customizations = {
                         editText?.maxLines = 1
                         editText?.inputType = InputType.TYPE_CLASS_TEXT
                         editText?.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -528,7 +528,7 @@ class FormPaymentMethodsFragment : Fragment() {
                 }
             } else {
                 // Without a swift field the reference number is the last input
-                referenceNumber.setCustomizations {
+                referenceNumber.customizations = {
                     editText?.maxLines = 1
                     editText?.imeOptions = EditorInfo.IME_ACTION_DONE
                     editText?.inputType = InputType.TYPE_CLASS_NUMBER
@@ -586,7 +586,7 @@ class FormPaymentMethodsFragment : Fragment() {
                             }
                             DeletePaymentMethodViewState.Error -> {
                                 hideProgress(item)
-                                showMessage(this,getString(R.string.something_went_wrong))
+                                showMessage(getString(R.string.something_went_wrong))
                             }
                         }
                     })
@@ -641,18 +641,18 @@ class FormPaymentMethodsFragment : Fragment() {
         // While the delete check runs, every view in the content is disabled and dimmed to 0.8.
         // hideProgress restores full opacity and enabled state.
         requireView().findViewById<CoordinatorLayout>(R.id.layout_content)
-            .deepForEach { child ->
+            .deepForEach({ child ->
                 child.isEnabled = false
                 child.alpha = 0.8f
-            }
+            })
     }
 
     private fun hideProgress(item: MenuItem) {
         item.actionView = null
         requireView().findViewById<CoordinatorLayout>(R.id.layout_content)
-            .deepForEach { child ->
+            .deepForEach({ child ->
                 child.isEnabled = true
                 child.alpha = 1f
-            }
+            })
     }
 }

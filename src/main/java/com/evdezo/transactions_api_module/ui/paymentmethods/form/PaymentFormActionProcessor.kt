@@ -50,7 +50,7 @@ class PaymentFormActionProcessor(
      * holds at that moment.
      */
     private val dataFields = PaymentMethodDataFields()
-    private val paymentMethodRequest = PaymentMethodRequest(dataFields = dataFields)
+    private val paymentMethodRequest = PaymentMethodRequest(paymentMethodDataFields = dataFields)
 
     // Routes every action type to its own processor and merges the results.
     val actionProcessor =
@@ -139,7 +139,7 @@ class PaymentFormActionProcessor(
         ObservableTransformer<FormPaymentActions.CheckDefault, FormPaymentResults> { action ->
             action
                 .flatMap { action ->
-                    repository.paymentMethods.map {
+                    repository.getPaymentMethods().map {
                         when {
                             // With no saved methods, the new one is forced to be default, and the
                             // form shows default as checked and locked.
@@ -163,7 +163,7 @@ class PaymentFormActionProcessor(
                 .startWith(
                     FormPaymentResults.BankSelectionValidation(
                         FormViewState(
-                            localBankProgress = true
+                            isLoading = true
                         )
                     )
                 )
@@ -175,7 +175,7 @@ class PaymentFormActionProcessor(
                 // The chosen method's key is stored here, so later field validation and submit use
                 // this method's rules.
                 paymentMethodRequest.paymentMethodKey = it.staticPaymentMethod.id
-                val getBanksStream = repository.banks
+                val getBanksStream = repository.getBanks()
                     .map { FormPaymentResults.BanksList(it) }
                     .cast(FormPaymentResults::class.java)
                     .onErrorReturn { FormPaymentResults.Failure(it) }
@@ -184,7 +184,7 @@ class PaymentFormActionProcessor(
                     .startWith(
                         FormPaymentResults.BankSelectionValidation(
                             FormViewState(
-                                localBankProgress = true
+                                isLoading = true
                             )
                         )
                     )
@@ -193,7 +193,7 @@ class PaymentFormActionProcessor(
                 val hideBankLoading =
                     Observable.just(
                         FormPaymentResults.BankSelectionValidation(
-                            FormViewState(localBankProgress = false)
+                            FormViewState(isLoading = false)
                         )
                     )
                 Observable.concat(
@@ -227,12 +227,12 @@ class PaymentFormActionProcessor(
                     isFormValid() -> {
                         // After saving, combineLatest waits for both the bank list and the
                         // default-setting result; it emits again whenever either emits, so
-                        // analytics and the success result can repeat if repository.banks emits
+                        // analytics and the success result can repeat if repository.getBanks() emits
                         // more than once.
                         repository.addPaymentMethods(paymentMethodRequest).flatMap { it ->
                             val combineLatest =
                                 Observable.combineLatest(
-                                    repository.banks,
+                                    repository.getBanks(),
                                     defaultStream(it),
                                     BiFunction<List<StaticModel>, Boolean, Boolean> { banks, success ->
                                         if (success) {
@@ -297,7 +297,7 @@ class PaymentFormActionProcessor(
                         repository.updatePaymentMethods(paymentMethodRequest).flatMap {
                             val combineLatest =
                                 Observable.combineLatest(
-                                    repository.banks,
+                                    repository.getBanks(),
                                     defaultStream(it),
                                     BiFunction<List<StaticModel>, Boolean, Boolean> { banks, success ->
                                         if (success) {
@@ -351,7 +351,7 @@ class PaymentFormActionProcessor(
                             )
                             // Switches to the payment method list so the result is emitted after
                             // the list is reloaded; each list emission becomes one Success.
-                            repository.paymentMethods
+                            repository.getPaymentMethods()
                         } else
                             Observable.error(Throwable(message = "Cannot Delete this payment method"))
                     }
@@ -408,7 +408,7 @@ class PaymentFormActionProcessor(
         // success decides the outcome; the fetched list is not used, it only delays the result
         // until payment methods are reloaded. The message is the same for add and edit, and isEdit
         // has no effect.
-        return repository.paymentMethods.map {
+        return repository.getPaymentMethods().map {
             if (success) {
                 Success(R.string.payment_method_updated)
             } else {
@@ -570,7 +570,7 @@ class PaymentFormActionProcessor(
      * updates are ignored; an empty stream completes without posting a result.
      */
     private fun getPaymentMethodsCount(): Maybe<Int> =
-        repository.paymentMethods
+        repository.getPaymentMethods()
             .map {
                 it.size
             }

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import com.readystatesoftware.chuck.ChuckInterceptor
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.evdezo.apibasemodule.ApiHostInterceptor
 import com.evdezo.base_module.utilities.helper.BaseModelPreferenceHelper
 import com.evdezo.transactions_api_module.ui.paymentmethods.PaymentMethodsRepository
 import com.evdezo.transactions_api_module.ui.paymentmethods.form.PaymentFormActionProcessor
@@ -123,6 +124,7 @@ object NetworkInjections {
         val builder = OkHttpClient.Builder()
             .addInterceptor(networkLoggingInterceptor)
             .addInterceptor(AuthInterceptor(preferenceHelper))
+            .addInterceptor(ApiHostInterceptor())
         if (isDebuggable) {
             builder.addInterceptor(ChuckInterceptor(context))
         }

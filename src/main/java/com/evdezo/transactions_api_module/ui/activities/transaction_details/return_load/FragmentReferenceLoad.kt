@@ -67,9 +67,9 @@ class FragmentReferenceLoad : BaseFragment() {
 
     private fun setFontAwesome() {
         UtilitiesText.useFontAwesome(
-            context = activity,
-            viewFontawesome = requireView().findViewById(R.id.fa_marker),
-            type = EnumFontType.Solid
+            activity,
+            requireView().findViewById(R.id.fa_marker),
+            EnumFontType.Solid
         )
     }
 

@@ -48,8 +48,8 @@ class TutorialReturnLoad(
         // already be measured; a zero size gives an empty highlight.
         val target = Target.Builder()
             .setAnchor(referenceLoadView)
-            .setShape(RoundedRectangle(referenceLoadView.height,
-                referenceLoadView.width, spotlightRectangleRadius))
+            .setShape(RoundedRectangle(referenceLoadView.height.toFloat(),
+                referenceLoadView.width.toFloat(), spotlightRectangleRadius))
             .setOverlay(tutorialViewOverlay)
             .setOnTargetListener(object : OnTargetListener {
                 override fun onStarted() {

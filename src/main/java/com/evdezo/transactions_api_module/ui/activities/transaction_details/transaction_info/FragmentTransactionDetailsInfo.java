@@ -20,72 +20,71 @@ import com.evdezo.base_module.utilities.enums.EnumLocale;
 import com.evdezo.base_module.utilities.utilities_helper.Utilities;
 import com.evdezo.base_module.utilities.utilities_helper.UtilitiesText;
 import com.evdezo.transactions_api_module.R;
-import com.evdezo.transactions_api_module.R2;
 import com.evdezo.transactions_api_module.model.TransactionModel;
 
 public class FragmentTransactionDetailsInfo extends BaseFragment {
 
 
-    @BindView(R2.id.bosla_view)
+    @BindView(R.id.bosla_view)
     View boslaView;
 
-    @BindView(R2.id.transaction_info_title_text_view)
+    @BindView(R.id.transaction_info_title_text_view)
     TextView transactionInfoTitleTextView;
-    @BindView(R2.id.awesome_info_text_view)
+    @BindView(R.id.awesome_info_text_view)
     TextView awesomeInfoTextView;
 
-    @BindView(R2.id.boslaNameTextView)
+    @BindView(R.id.boslaNameTextView)
     TextView boslaNameTextView;
-    @BindView(R2.id.awesome_bosla_text_view)
+    @BindView(R.id.awesome_bosla_text_view)
     TextView awesomeBoslaTextView;
 
-    @BindView(R2.id.awesome_genset_address_text_view)
+    @BindView(R.id.awesome_genset_address_text_view)
     TextView awesomeGensetAddressTextView;
-    @BindView(R2.id.genset_address_view)
+    @BindView(R.id.genset_address_view)
     View gensetAddressView;
-    @BindView(R2.id.genset_address_text_view)
+    @BindView(R.id.genset_address_text_view)
     TextView gensetAddressTextView;
-    @BindView(R2.id.awesome_shipping_line)
+    @BindView(R.id.awesome_shipping_line)
     TextView awesomeShippingLine;
-    @BindView(R2.id.awesome_shipper_text_view)
+    @BindView(R.id.awesome_shipper_text_view)
     TextView awesomeShipperTextView;
-    @BindView(R2.id.shipping_line_text_view)
+    @BindView(R.id.shipping_line_text_view)
     TextView shippingLineTextView;
-    @BindView(R2.id.bookingNumberTextView)
+    @BindView(R.id.bookingNumberTextView)
     TextView bookingNumberTextView;
-    @BindView(R2.id.shipping_view)
+    @BindView(R.id.shipping_view)
     View shippingLineView;
 
-    @BindView(R2.id.awesome_container_type_textView)
+    @BindView(R.id.awesome_container_type_textView)
     TextView awesomeContainerTypeTextView;
-    @BindView(R2.id.container_view)
+    @BindView(R.id.container_view)
     View containerView;
-    @BindView(R2.id.containerTypeTextView)
+    @BindView(R.id.containerTypeTextView)
     TextView containerTypeTextView;
-    @BindView(R2.id.containerNumberTextView)
+    @BindView(R.id.containerNumberTextView)
     TextView containerNumberTextView;
 
-    @BindView(R2.id.shipper_view)
+    @BindView(R.id.shipper_view)
     View shipperView;
-    @BindView(R2.id.shipperNameTextView)
+    @BindView(R.id.shipperNameTextView)
     TextView shipperNameTextView;
 
 
-    @BindView(R2.id.commodityTextView)
+    @BindView(R.id.commodityTextView)
     TextView commodityTextView;
-    @BindView(R2.id.weightTextView)
+    @BindView(R.id.weightTextView)
     TextView weightTextView;
 
-    @BindView(R2.id.awesome_vehicle_type_textView)
+    @BindView(R.id.awesome_vehicle_type_textView)
     TextView awesomeVehicleTypeTextView;
-    @BindView(R2.id.awesome_multi_vehicle_type_textView)
+    @BindView(R.id.awesome_multi_vehicle_type_textView)
     TextView awesomeMultiVehicleTypeTextView;
 
-    @BindView(R2.id.numberOfAvailableVehicles)
+    @BindView(R.id.numberOfAvailableVehicles)
     TextView numberOfAvailableVehicles;
-    @BindView(R2.id.vehicleTypeTextView)
+    @BindView(R.id.vehicleTypeTextView)
     TextView vehicleTypeTextView;
-    @BindView(R2.id.vehicleNumberView)
+    @BindView(R.id.vehicleNumberView)
     View vehicleNumberView;
 
 

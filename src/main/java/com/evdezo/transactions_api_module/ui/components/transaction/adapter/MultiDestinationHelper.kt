@@ -8,8 +8,8 @@ import com.evdezo.base_module.utilities.setGone
 import com.evdezo.base_module.utilities.setVisible
 import com.evdezo.transactions_api_module.R
 
-class MultiDestinationHelper(
-	private val viewHolder: LocationViewHolder
+internal class MultiDestinationHelper(
+	internal val viewHolder: LocationViewHolder
 ) : DestinationHelper() {
 
 	/**
@@ -245,7 +245,7 @@ class MultiDestinationHelper(
 	/**
 	 * Formats the hidden-stop count into the more-stops string resource.
 	 */
-	private fun getCollapsedStopsText(context: Context, count: Int): String {
+	internal fun getCollapsedStopsText(context: Context, count: Int): String {
 		return context.getString(R.string.multi_destination_more_stops, count)
 	}
 }

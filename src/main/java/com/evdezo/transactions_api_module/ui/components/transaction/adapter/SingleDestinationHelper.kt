@@ -7,8 +7,8 @@ import com.evdezo.base_module.utilities.setGone
 import com.evdezo.base_module.utilities.setVisible
 import com.evdezo.transactions_api_module.R
 
-class SingleDestinationHelper(
-	private val viewHolder: LocationViewHolder
+internal class SingleDestinationHelper(
+	internal val viewHolder: LocationViewHolder
 ) : DestinationHelper() {
 
 	/**

@@ -21,21 +21,21 @@ import com.squareup.moshi.JsonClass
     fun convertToCardRequest() : PaymentMethodCardDataFields {
         return PaymentMethodCardDataFields(
                 bankKey = bankKey,
-                accountNumber = accountNumber,
-                accountHolderName = accountHolderName
+                cardNumber = accountNumber,
+                cardHolderName = accountHolderName
         )
     }
 
     fun convertToPostRequest() : PaymentMethodPostFields {
         return PaymentMethodPostFields(
-                accountNumber = accountNumber,
-                accountHolderName = accountHolderName
+                recipientNationalId = accountNumber,
+                recipientName = accountHolderName
         )
     }
 
     fun convertToWalletRequest() : PaymentMethodWalletDataFields {
         return PaymentMethodWalletDataFields(
-                accountNumber = accountNumber,
+                mobileNumber = accountNumber,
                 accountHolderName = accountHolderName
         )
     }

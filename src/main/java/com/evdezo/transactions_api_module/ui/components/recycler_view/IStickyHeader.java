@@ -1,4 +1,4 @@
-package com.evdezo.go.ui.components.recycler_view.stickey_header_recycler_view;
+package com.evdezo.transactions_api_module.ui.components.recycler_view;
 
 import android.view.View;
 
