@@ -8,7 +8,7 @@ import com.evdezo.base_module.utilities.enums.EnumLocale;
 import com.evdezo.base_module.utilities.utilities_helper.UtilitiesDates;
 
 /**
- * One address of a transaction: where it is (area, city, country and its name), its place in the
+ * One address of a transaction: where it is (area, city, country, its name and coordinates), its place in the
  * route (order), whether it is a pickup or a drop-off, and its cut-off time as the server's
  * timestamp text.
  */
@@ -22,6 +22,8 @@ public class LocationModel implements Parcelable {
     private BaseModel area;
     private BaseModel city;
     private BaseModel country;
+    private double latitude;
+    private double longitude;
 
     public LocationModel() {
     }
@@ -35,6 +37,8 @@ public class LocationModel implements Parcelable {
         area = in.readParcelable(BaseModel.class.getClassLoader());
         city = in.readParcelable(BaseModel.class.getClassLoader());
         country = in.readParcelable(BaseModel.class.getClassLoader());
+        latitude = in.readDouble();
+        longitude = in.readDouble();
     }
 
     public static final Creator<LocationModel> CREATOR = new Creator<LocationModel>() {
@@ -121,6 +125,22 @@ public class LocationModel implements Parcelable {
         this.country = country;
     }
 
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -136,5 +156,7 @@ public class LocationModel implements Parcelable {
         dest.writeParcelable(area, flags);
         dest.writeParcelable(city, flags);
         dest.writeParcelable(country, flags);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 }

@@ -1,6 +1,8 @@
 package com.evdezo.base_module.cache.disk
 
 /**
- * Marks the types that may be kept in the disk cache.
+ * Marks the types that may be kept in the disk cache; getKey is the key each one is kept under.
  */
-interface DiskCacheable
+interface DiskCacheable {
+    fun getKey(): String
+}

@@ -2,6 +2,7 @@ package com.evdezo.transactions_api_module.ui.pastloads
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
@@ -137,10 +138,10 @@ class FragmentGroupedPODs: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
                                 "TRANSACTION_MODEL",
                                 shipmentModel
                             )
-                            it.putExtra("ENUM_SHIPMENT_TYPE", enumDisplayTransactionsType)
+                            it.putExtra("ENUM_SHIPMENT_TYPE", enumDisplayTransactionsType as Parcelable)
                             it.putExtra(
                                 "ENUM_DISPLAY_TRANSACTIONS_TYPE",
-                                enumDisplayTransactionsType
+                                enumDisplayTransactionsType as Parcelable
                             )
                             startActivity(it)
                         }

@@ -35,6 +35,11 @@ public class AddressesParseHelper extends BaseModelParseHelper {
             locationModel.setOrder(jsonObject.get("order").getAsInt());
         }
         locationModel.setEnumAddressType(EnumAddressType.findByValue(getString(jsonObject, "type")));
+        if (jsonObject.has("latitude") && !jsonObject.get("latitude").isJsonNull()
+                && jsonObject.has("longitude") && !jsonObject.get("longitude").isJsonNull()) {
+            locationModel.setLatitude(jsonObject.get("latitude").getAsDouble());
+            locationModel.setLongitude(jsonObject.get("longitude").getAsDouble());
+        }
         BaseModelWithList city = BaseModelWithList.searchByKey(getString(jsonObject, "city"), preferenceHelper.getCities());
         locationModel.setCity(city);
         locationModel.setArea(BaseModel.searchInBaseModelByKey(getString(jsonObject, "area"), city.getBaseModelArrayList()));

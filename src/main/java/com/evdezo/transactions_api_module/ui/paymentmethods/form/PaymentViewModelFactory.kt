@@ -17,7 +17,7 @@ class PaymentViewModelFactory(
      * IllegalArgumentException. The final cast is unchecked, so the when branch must return an
      * instance of modelClass.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (modelClass) {
             FromPaymentViewModel::class.java -> FromPaymentViewModel(
                 formPaymentFormActionProcessor
