@@ -253,12 +253,12 @@ class FinancialBreakdownBottomDialog : BottomSheetDialogFragment(), ITransaction
         // The name is set only while the fragment has a context; otherwise the row is added
         // without a label.
         if (context != null) {
-            remainingCategory.setName(getString(com.evdezo.transactions_api_module.R.string.total))
+            remainingCategory.setName(getString(com.evdezo.transactions_api_module.R.string.remaining))
         }
-        remainingEventModel.setFinancialBreakDownEventCategoryModel(remainingCategory)
-        remainingEventModel.setAmount(financialBreakDownModel.transactionRemainingPrice)
+        remainingEventModel.financialBreakDownEventCategoryModel = remainingCategory
+        remainingEventModel.amount = financialBreakDownModel.transactionRemainingPrice
         // Reducer key 0 marks the remaining row, while deposits use -1 below.
-        remainingEventModel.setEnumReducerType(EnumReducerType.findReducerByKey(0))
+        remainingEventModel.enumReducerType = EnumReducerType.findReducerByKey(0)
         return remainingEventModel
     }
 
@@ -270,10 +270,10 @@ class FinancialBreakdownBottomDialog : BottomSheetDialogFragment(), ITransaction
         if (context != null) {
             depositCategory.setName(getString(com.evdezo.transactions_api_module.R.string.deposits))
         }
-        depositEventModel.setFinancialBreakDownEventCategoryModel(depositCategory)
-        depositEventModel.setAmount(financialBreakDownModel.transactionDeposits)
+        depositEventModel.financialBreakDownEventCategoryModel = depositCategory
+        depositEventModel.amount = financialBreakDownModel.transactionDeposits
         // Reducer key -1 gives deposits the reducer type distinct from the remaining row's key 0.
-        depositEventModel.setEnumReducerType(EnumReducerType.findReducerByKey(-1))
+        depositEventModel.enumReducerType = EnumReducerType.findReducerByKey(-1)
         return depositEventModel
     }
 

@@ -66,7 +66,7 @@ class WalletGroupAdapter constructor(
                 itemAnimator = DefaultItemAnimator()
                 // Scrolling is left to the outer list; the nested list only lays out its rows.
                 isNestedScrollingEnabled = false
-                recycledViewPool = this@WalletGroupAdapter.viewPool
+                setRecycledViewPool(this@WalletGroupAdapter.viewPool)
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 adapter = PaidTransactionsAdapter(
                     context,
@@ -76,6 +76,8 @@ class WalletGroupAdapter constructor(
                     viewPool
                 ).apply { submitList(item.transactions) }
             }
+
+            setArrowIcon(itemView.findViewById(R.id.fa_arrow), item.isExpanded)
 
             // The expanded flag lives on the item itself, so the state survives recycling and is
             // read back by the visibility check on the next bind.

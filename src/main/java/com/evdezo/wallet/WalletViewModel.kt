@@ -21,9 +21,6 @@ class WalletViewModel(private val walletUseCase: WalletUseCase) : ViewModel() {
     }
 
     fun getWalletTransactions(fromDate: LocalDate, toDate: LocalDate) {
-        // The range is stored before the fetch, so getWalletTransactionsCache repeats the latest
-        // request even if that request failed.
-        dateRangeImpl.value = fromDate to toDate
         // copy keeps the previous payload, so earlier results stay in state while the new request
         // loads.
         viewStateImpl.value = viewStateImpl.value.copy(isLoading = true, error = null)
@@ -32,6 +29,10 @@ class WalletViewModel(private val walletUseCase: WalletUseCase) : ViewModel() {
                 // selectedDates is published before the transactions arrive. A null result makes
                 // dates!! throw, which the catch below reports as an error.
                 val dates = walletUseCase.prepareSelectedRange(fromDate, toDate)
+                // The prepared range (today widened to the month at first) is stored before the
+                // fetch, so getWalletTransactionsCache repeats the latest accepted range even if
+                // its request failed; a refused range leaves the stored one.
+                dateRangeImpl.value = dates
                 viewStateImpl.value = viewStateImpl.value.copy(selectedDates = dates)
                 val response =
                     walletUseCase.getWalletTransactions(dates!!)

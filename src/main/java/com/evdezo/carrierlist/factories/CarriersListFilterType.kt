@@ -10,7 +10,7 @@ import com.evdezo.transactions_api_module.enums.EnumCarrierStatus
  * key is the carrier status value used for filtering; viewId is the chip id. All uses key -1 so it
  * matches no EnumCarrierStatus value.
  */
-internal sealed class CarriersListFilterType(
+sealed class CarriersListFilterType(
         val key :Int, val viewId :Int, @StringRes val text:Int, @DrawableRes val icon:Int, @ColorRes val iconColor:Int
 ) {
 

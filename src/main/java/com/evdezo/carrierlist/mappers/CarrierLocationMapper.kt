@@ -24,8 +24,8 @@ internal class CarrierLocationMapper : GeneralModelMapper<RemoteCarrierLocation,
             provider = model?.provider ?: GPSProvider.MobilePhone,
             bearing = model?.bearing ?: 0f,
             speed = model?.speed ?: 0f,
-            createdOn = model?.createdOn ?: "",
-            carrierLocaton = Location(
+            locationTime = model?.createdOn ?: "",
+            location = Location(
                 model?.remoteLocation?.lat ?: 0.0,
                 model?.remoteLocation?.long ?: 0.0,
             ),

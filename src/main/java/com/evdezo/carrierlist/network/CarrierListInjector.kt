@@ -136,6 +136,7 @@ object CarrierListInjector {
             .addInterceptor(logging)
             .addInterceptor(ChuckInterceptor(context))
             .addInterceptor(AuthInterceptor(carrierListExtras))
+            .addInterceptor(com.evdezo.apibasemodule.ApiHostInterceptor())
             .connectTimeout(60L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)

@@ -19,6 +19,10 @@ data class GetCarriersRequest(
     @Json(name = "state") var accountStates: EnumCarrierStatus? = null,
     @Json(name = "tags") var tags: List<String>? = null,
     @Json(name = "vehicleType") var vehicleType: BaseModel? = null,
+    @Json(name = "accountsKeys") var accountsKeys: List<String>? = null,
+    @Json(name = "carrierPhone") var carrierPhone: String? = null,
+    @Json(name = "query") var query: String? = null,
+    @Json(name = "selectedOrganizationCarriers") var selectedOrganizationCarriers: List<String>? = null,
     @Transient
     var filterType: CarriersListFilterType = CarriersListFilterType.All,
     @Transient

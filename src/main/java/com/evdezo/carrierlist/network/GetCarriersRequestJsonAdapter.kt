@@ -20,7 +20,7 @@ public class GetCarriersRequestJsonAdapter(
 ) : JsonAdapter<GetCarriersRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("area", "basicInfo", "city",
       "createdByApps", "paging", "plate", "PartnerKeys", "shipperEntities", "state", "tags",
-      "vehicleType")
+      "vehicleType", "accountsKeys", "carrierPhone", "query", "selectedOrganizationCarriers")
 
   private val nullableBaseModelAdapter: JsonAdapter<BaseModel?> =
       moshi.adapter(BaseModel::class.java, emptySet(), "area")
@@ -60,8 +60,12 @@ public class GetCarriersRequestJsonAdapter(
     var accountStates: EnumCarrierStatus? = null
     var tags: List<String>? = null
     var vehicleType: BaseModel? = null
+    var accountsKeys: List<String>? = null
+    var carrierPhone: String? = null
+    var query: String? = null
+    var selectedOrganizationCarriers: List<String>? = null
     // Each bit starts set, meaning "use the constructor default". A key that is read clears its
-    // bit; bit 0 is area, bit 10 is vehicleType. Bits 11 and 12 stay set, so filterType and
+    // bit; bit 0 is area, bit 14 is selectedOrganizationCarriers. Bits 15 and 16 stay set, so filterType and
     // realTrackEnabled always take their defaults.
     var mask0 = -1
     reader.beginObject()
@@ -119,6 +123,22 @@ public class GetCarriersRequestJsonAdapter(
           vehicleType = nullableBaseModelAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
+        11 -> {
+          accountsKeys = nullableListOfStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xfffff7ff.toInt()
+        }
+        12 -> {
+          carrierPhone = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xffffefff.toInt()
+        }
+        13 -> {
+          query = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xffffdfff.toInt()
+        }
+        14 -> {
+          selectedOrganizationCarriers = nullableListOfStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xffffbfff.toInt()
+        }
         -1 -> {
           // Unknown name, skip.
           reader.skipName()
@@ -134,7 +154,8 @@ public class GetCarriersRequestJsonAdapter(
         GetCarriersRequest::class.java.getDeclaredConstructor(BaseModel::class.java, String::class.java,
         BaseModel::class.java, List::class.java, Paging::class.java, String::class.java,
         List::class.java, List::class.java, EnumCarrierStatus::class.java, List::class.java,
-        BaseModel::class.java, CarriersListFilterType::class.java, Boolean::class.javaPrimitiveType,
+        BaseModel::class.java, List::class.java, String::class.java, String::class.java,
+        List::class.java, CarriersListFilterType::class.java, Boolean::class.javaPrimitiveType,
         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }
@@ -152,6 +173,10 @@ public class GetCarriersRequestJsonAdapter(
       accountStates,
       tags,
       vehicleType,
+      accountsKeys,
+      carrierPhone,
+      query,
+      selectedOrganizationCarriers,
       null,
       false,
       mask0,
@@ -192,6 +217,14 @@ public class GetCarriersRequestJsonAdapter(
     nullableListOfStringAdapter.toJson(writer, value.tags)
     writer.name("vehicleType")
     nullableBaseModelAdapter.toJson(writer, value.vehicleType)
+    writer.name("accountsKeys")
+    nullableListOfStringAdapter.toJson(writer, value.accountsKeys)
+    writer.name("carrierPhone")
+    nullableStringAdapter.toJson(writer, value.carrierPhone)
+    writer.name("query")
+    nullableStringAdapter.toJson(writer, value.query)
+    writer.name("selectedOrganizationCarriers")
+    nullableListOfStringAdapter.toJson(writer, value.selectedOrganizationCarriers)
     writer.endObject()
   }
 }

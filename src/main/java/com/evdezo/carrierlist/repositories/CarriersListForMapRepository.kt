@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
@@ -53,7 +53,7 @@ class CarriersListForMapRepository(
                         // The whole filtered list is sent once, after every in-progress carrier
                         // has its transaction attached; only carriers with a non-empty location
                         // time are included.
-                        this@callbackFlow.sendBlocking(this@apply)
+                        this@callbackFlow.trySendBlocking(this@apply)
                     } catch (e: Throwable) {
                         // Any failure, including from a single transaction request, cancels the
                         // whole flow, and the original error is kept as the cause.

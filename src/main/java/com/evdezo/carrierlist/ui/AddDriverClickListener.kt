@@ -18,7 +18,9 @@ class AddDriverClickListener(
                 fragment,
                 Target.SignupFlow(
                     appName = fragment.carrierListExtras.appName,
-                    mixPanelToken = fragment.carrierListExtras.mixPanelToken
+                    mixpanelToken = fragment.carrierListExtras.mixPanelToken,
+                    mobileNumber = null,
+                    otp = null
                 )
             )
         Events.clickOnAddDriver()

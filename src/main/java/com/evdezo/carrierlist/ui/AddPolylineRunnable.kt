@@ -18,7 +18,7 @@ class AddPolylineRunnable(private val action: AddPolylineAction) : Runnable {
                     PolyUtil.decode(overviewPolyline.encodedPath)
                 // Drawing goes through doWithMap with the fragment's continuations, so it can run
                 // once the map is ready rather than failing when gMap is not yet set.
-                action.fragment.gMap.doWithMap(action.fragment.mapContinuations) {
+                doWithMap(action.fragment.gMap, action.fragment.mapContinuations) {
                     action.fragment.currentPolyLine = it.addPolyline(
                         PolylineOptions().addAll(decodedPath)
                             .width(10f)

@@ -111,6 +111,7 @@ class CarrierListAdapter(
                 itemBinding.llForeground.setOnClickListener {
                     carrierModel.isExpended = !carrierModel.isExpended
                     controlExpanded(carrierModel, itemBinding)
+                    viewCarrierInteraction.onExpandClicked(carrierModel)
                 }
                 itemBinding.flTrack.setOnClickListener {
                     viewCarrierInteraction.onViewTracking(carrierModel)
@@ -157,8 +158,8 @@ class CarrierListAdapter(
 
                 })
                 itemBinding.rlBackgroundRight.setOnClickListener {
-                    // The captured position is the binding position at bind time, so the range
-                    // rebind after a delete is what keeps it current for lower rows.
+                    // The holder's position at tap time; a delete keeps every row in place, so
+                    // positions never shift.
                     viewCarrierInteraction.onCarrierDelete(carrierModel, position)
                 }
             }
@@ -219,8 +220,8 @@ class CarrierListAdapter(
     }
 
     /**
-     * Shows call and shipment only when expanded, sets tracking for that state, then reports every
-     * call to the interaction, both on bind and on tap.
+     * Shows call and shipment only when expanded and sets tracking for that state; a tap on the row
+     * also reports it to the interaction.
      */
     fun controlExpanded(carrierModel: Carrier, itemBinding: ItemCarrierBinding) {
         itemBinding.flCall.visibility =
@@ -243,19 +244,13 @@ class CarrierListAdapter(
 
             else -> itemBinding.flTrack.visibility = View.GONE
         }
-        // Fires on every bind as well as on a tap, so the callback can run for a row the user did
-        // not touch.
-        viewCarrierInteraction.onExpandClicked(carrierModel)
     }
 
     fun deleteCarrier(position: Int) {
-        // The item is only flagged and stays in the list, so itemCount does not shrink; bind then
-        // renders it as an empty row.
+        // The item is only flagged and stays in the list, so itemCount does not shrink and positions
+        // stay; the row is rebound and bind renders it as an empty row.
         getItem(position)?.isDeleted = true
-        notifyItemRemoved(position)
-        // Rebinds from the removed position to the end, so rows below rebind and their click
-        // listeners get the new position.
-        notifyItemRangeChanged(position, itemCount)
+        notifyItemChanged(position)
     }
 
 

@@ -19,7 +19,7 @@ class CarriersListScrollListener(
         // nothing.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val snapPosition: Int =
-                getSnapPosition(fragment.snapHelper, binding.rvCarriersListInMap)
+                fragment.snapHelper.getSnapPosition(binding.rvCarriersListInMap)
             if (fragment.snapPosition != snapPosition) {
                 if (snapPosition != RecyclerView.NO_POSITION)
                     fragment.onSnapPositionChangeListener.onSnapPositionChange(snapPosition)

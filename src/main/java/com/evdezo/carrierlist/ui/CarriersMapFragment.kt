@@ -94,7 +94,7 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
 
     internal lateinit var getCarriersRequest: GetCarriersRequest
 
-    private val carrierListViewModel: CarrierListViewModel by lazy {
+    internal val carrierListViewModel: CarrierListViewModel by lazy {
         CarrierListInjector.provideCarriersViewModel(
                 this,
                 carrierListExtras,
@@ -106,9 +106,9 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
     internal var deletedItemPosition = 0
     internal lateinit var carriersSearchBottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     internal var snapPosition = -1
-    private val snapHelper: LinearSnapHelper by lazy { createSnapHelper() }
+    internal val snapHelper: LinearSnapHelper by lazy { createSnapHelper() }
     internal lateinit var onSnapPositionChangeListener: OnSnapPositionChangeListener
-    private val carriersMarkers: HashMap<String, Marker> by lazy { createCarriersMarkers() }
+    internal val carriersMarkers: HashMap<String, Marker> by lazy { createCarriersMarkers() }
     internal var carriersListInMap = ArrayList<Carrier>()
     internal lateinit var carriersListBottomSheetBehavior: BottomSheetBehavior<CoordinatorLayout>
     internal lateinit var carriersListSearchAdapter: CarriersListSearchAdapter
@@ -132,7 +132,7 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
                 // the paging object may still be shared with the original.
                 val tempGetCarriersRequest = getCarriersRequest.copy()
                 tempGetCarriersRequest.paging.pageNumber = 1
-                tempGetCarriersRequest.isRealTrackEnabled = true
+                tempGetCarriersRequest.realTrackEnabled = true
                 // Nothing is requested while no carriers are shown. distinct() drops duplicate
                 // carriers before they are passed to the view model.
                 if (carriersListInMap.isNotEmpty()) {
@@ -445,8 +445,8 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
             }
             else -> carrier.carrierLocation.location
         }
-        val originLatLng = LatLng(origin.getLat(), origin.getLong())
-        val destinationLatLng = LatLng(destination.getLat(), destination.getLong())
+        val originLatLng = LatLng(origin.lat, origin.long)
+        val destinationLatLng = LatLng(destination.lat, destination.long)
         viewLifecycleOwner.lifecycleScope.launch {
             getDirectionsRoute(
                     originLatLng,
@@ -468,8 +468,8 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
         return nextOrder
     }
 
-    internal fun addPolyline(results: DirectionsResult) {
-        doWithActivity(this, addPolylineAction(this, results))
+    internal fun addPolyline(results: DirectionsResult?) {
+        doWithActivity(addPolylineAction(this, results))
     }
 
     internal fun clearPolyline() {
@@ -590,7 +590,7 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
                 setText(carrierInfo.name)
                 clearFocus()
                 isEnabled = false
-                hideKeyboard(this@CarriersMapFragment,  this)
+                this@CarriersMapFragment.hideKeyboard(this)
             }
             carriersListSearchAdapter.submitList(arrayListOf<BasicCarrierInfo>())
             carriersListInMap.clear()
@@ -614,7 +614,7 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
         binding.apply {
             val filtersList = CarriersListFilterFactory(
                     requireContext(),
-                    CarriersListFilterType.filtersTypes,
+                    CarriersListFilterType.getFiltersTypes(),
             ).createFiltersChips()
             for (filter in filtersList) {
                 carrierFiltersView.chipGroup.addView(filter)

@@ -52,7 +52,7 @@ internal class CarriersMapSearchCloseClickListener(
         fragment.getCarriers(fragment.getCarriersRequest)
         fragment.resetCarriersListAdapter()
 
-        hideKeyboard(fragment, view)
+        fragment.hideKeyboard(view)
         // In map mode the list sheet and in-map list are hidden again, leaving only the map
         // visible.
         if (fragment.carrierListViewModel.carriesMapViewState.value == CarriersMapViewState.MAP) {

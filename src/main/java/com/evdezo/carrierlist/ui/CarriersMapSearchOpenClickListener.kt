@@ -20,6 +20,6 @@ internal class CarriersMapSearchOpenClickListener(
         // Focus is requested first so the focus listener switches the screen into search mode
         // before the keyboard shows.
         searchViewBinding.edSearch.requestFocus()
-        showKeyboard(fragment, fragment.binding.carrierSearchView.edSearch)
+        fragment.showKeyboard(fragment.binding.carrierSearchView.edSearch)
     }
 }

@@ -24,8 +24,8 @@ class DirectionsRequest(
                 }
             })
         fragment.animateCamera(
-            point = fragment.carriersMarkers[carrier.basicCarrierInfo.key]?.position!!,
-            zoom = 10f,
+            latLng = fragment.carriersMarkers[carrier.basicCarrierInfo.key]?.position!!,
+            zoomBy = 10f,
             bearing = carrier.carrierLocation.bearing
         )
     }

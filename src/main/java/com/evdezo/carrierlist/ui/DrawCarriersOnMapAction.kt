@@ -16,7 +16,7 @@ import com.evdezo.transactions_api_module.enums.EnumCarrierStatus
 import kotlinx.coroutines.launch
 
 class DrawCarriersOnMapAction(val fragment: CarriersMapFragment, val carrier: Carrier) :
-    (googleMap: GoogleMap) -> Unit {
+    (GoogleMap) -> Unit {
     override fun invoke(googleMap: GoogleMap) {
         // Carriers with an empty location time get no marker at all.
         if (carrier.carrierLocation.locationTime.isNotEmpty())
@@ -74,8 +74,7 @@ class DrawCarriersOnMapAction(val fragment: CarriersMapFragment, val carrier: Ca
                                 fragment.carriersMarkers[carrier.basicCarrierInfo.key]?.let {
                                     it.setIcon(
                                         BitmapDescriptorFactory.fromBitmap(
-                                            fragment.requireContext()
-                                                .resizeMapIcons(R.drawable.truck_icon)
+                                            resizeMapIcons(fragment.requireContext(), R.drawable.truck_icon)
                                         )
                                     )
                                     it.isVisible = true

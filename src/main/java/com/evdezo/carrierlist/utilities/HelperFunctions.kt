@@ -69,7 +69,7 @@ fun <T> T?.ifNotNull(correct: (T.() -> Unit) = {}, wrong: () -> Unit = {}): Bool
 /**
  * With no map yet, block is queued in mapContinuations so it can be run once a map is available.
  */
-fun doWithMap(googleMap: GoogleMap?, mapContinuations: MutableList<GoogleMap.() -> Unit>, block: GoogleMap.() -> Unit) {
+fun doWithMap(googleMap: GoogleMap?, mapContinuations: MutableList<(GoogleMap) -> Unit>, block: (GoogleMap) -> Unit) {
     googleMap.ifNotNull(block) {
         mapContinuations.add(block)
     }

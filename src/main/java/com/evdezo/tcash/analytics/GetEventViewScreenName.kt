@@ -1,5 +1,7 @@
 package com.evdezo.tcash.analytics
 
+import com.evdezo.wallet.analytics.AnalyticsUtils
+
 /**
  * Returns null when this class has no entry in the screen-name map.
  */

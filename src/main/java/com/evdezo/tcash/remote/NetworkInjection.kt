@@ -56,6 +56,7 @@ class NetworkInjection {
             .addInterceptor(interceptor)
             .addInterceptor(AuthInterceptor(preferenceHelper))
             .addInterceptor(ChuckInterceptor(applicationContext))
+            .addInterceptor(com.evdezo.apibasemodule.ApiHostInterceptor())
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)

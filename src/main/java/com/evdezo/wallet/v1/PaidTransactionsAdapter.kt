@@ -619,7 +619,9 @@ class PaidTransactionsAdapter(
                 EnumDisplayTransactionsType.FilteredDisplayAllJobs,
                 EnumDisplayTransactionsType.ShipperShipments,
                 EnumDisplayTransactionsType.FilteredShipperShipments,
-                EnumDisplayTransactionsType.OnGoingShipperShipments -> transactionModel.numberOfAvailableTransactions
+                EnumDisplayTransactionsType.OnGoingShipperShipments,
+                EnumDisplayTransactionsType.PartnerRequestedShipments,
+                EnumDisplayTransactionsType.CarrierRequestedShipments -> transactionModel.numberOfAvailableTransactions
 
                 EnumDisplayTransactionsType.DisplayAllJobs -> transactionModel.jobsStatusBreakdownModel.numberOfTransactions
             }

@@ -19,7 +19,7 @@ class PaymentHistoryRepository(
     private val parseHelper: GetTransactionDetailsParseHelper
 ) {
     suspend fun getPaymentHistory(intervalModel: DateIntervalModel): PaymentHistoryResponse {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["StartDate"] = intervalModel.startDate
         map["EndDate"] = intervalModel.endDate
         // Only Carrier and Partner apps hit the network; any other app name yields an empty
@@ -108,7 +108,7 @@ class PaymentHistoryRepository(
     }
 
     suspend fun getWalletTransactions(fromDate: LocalDate, toDate: LocalDate): WalletResponse {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // Dates are sent as midnight timestamps, so 2024-03-05 becomes "2024-03-05T00:00:00".
         map["StartDate"] = fromDate.toString("yyyy-MM-dd'T00:00:00'")
         map["EndDate"] = toDate.toString("yyyy-MM-dd'T00:00:00'")

@@ -38,7 +38,7 @@ open class ActivityBaseTCash : AppCompatActivity() {
     /**
      * Subclasses return null to skip the screen-view event.
      */
-    protected open fun getScreenNameForLogging(): String? = getEventViewScreenName(this::class.java)
+    protected open fun getScreenNameForLogging(): String? = this::class.java.getEventViewScreenName()
 
     private fun startScreenTimerEvent() {
         // mixpanel must be set by initializeMixpanel before onResume when a timer event is

@@ -15,6 +15,7 @@ import com.evdezo.tcash.ui.base.ActivityBaseTCash
 import com.evdezo.tcash.utils.NavigationHelperTCash
 
 import kotlinx.android.synthetic.main.activity_display_loans.*
+import kotlinx.android.synthetic.main.content_activity_display_loans.*
 
 class ActivityDisplayLoans : ActivityBaseTCash() {
     private lateinit var mixpanelToken: String

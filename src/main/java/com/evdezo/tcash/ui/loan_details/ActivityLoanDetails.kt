@@ -22,7 +22,13 @@ import com.evdezo.tcash.models.InstallmentModel
 import com.evdezo.tcash.models.LoanModel
 import com.evdezo.tcash.ui.base.ActivityBaseTCash
 import com.evdezo.tcash.utils.UtilitiesTCash
-import kotlinx.android.synthetic.main.activity_loan_details.*
+import kotlinx.android.synthetic.main.content_activity_loan_details.*
+import kotlinx.android.synthetic.main.layout_loan_details_periods.*
+import kotlinx.android.synthetic.main.layout_monthly_installment_required.*
+import kotlinx.android.synthetic.main.layout_monthly_installments_list.*
+import kotlinx.android.synthetic.main.layout_monthly_loads_required.*
+import kotlinx.android.synthetic.main.layout_progress.*
+import kotlinx.android.synthetic.main.layout_toolbar_loan_details.*
 import java.util.Date
 
 class ActivityLoanDetails : ActivityBaseTCash() {
@@ -113,6 +119,8 @@ class ActivityLoanDetails : ActivityBaseTCash() {
 
         viewModel.viewState.observe(this, Observer { state ->
             this.currentEnumLocale = state.enumLocale
+            // The installment rows take the country's currency too (read when their adapter is built).
+            this.currencyResource = state.currencyResource
 
             fillTotalLoanDetails(state.enumLocale)
 

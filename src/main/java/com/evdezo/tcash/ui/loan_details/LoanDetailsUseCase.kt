@@ -93,8 +93,9 @@ class LoanDetailsUseCase(private val loanDetailsRepository: LoanDetailsRepositor
                 UtilitiesDates.formatDateTimeForRequest(endPeriodDate)
             )
         )
-        // Only one request is sent, so only the first result is read; an empty list throws here.
-        return loanDetailsRepository.getLoanDetails(arrayParams)[0]
+        // Only one request is sent, so only the first result is read; with none (no details, or a
+        // network failure) the loan held so far stays.
+        return loanDetailsRepository.getLoanDetails(arrayParams).firstOrNull() ?: loanModel
     }
 
     fun enableMoreLoadsButton(loanModel: LoanModel) = loanModel.racePace < 1

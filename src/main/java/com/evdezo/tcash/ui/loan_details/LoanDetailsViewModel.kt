@@ -44,8 +44,8 @@ class LoanDetailsViewModel(
             viewStateImpl.value = currentState()?.copy(
                 isPreviousPeriodEnabled = loanDetailsUseCase.isPreviousPeriodEnabled(loanModel),
                 isNextPeriodEnabled = loanDetailsUseCase.isNextPeriodEnabled(loanModel),
-                startPeriodDate = loanDetailsUseCase.startPeriodDate,
-                endPeriodDate = loanDetailsUseCase.endPeriodDate
+                startDate = loanDetailsUseCase.startPeriodDate,
+                endDate = loanDetailsUseCase.endPeriodDate
             )
         }
         // Started outside the coroutine above, so this request may read the window before it has
@@ -55,18 +55,18 @@ class LoanDetailsViewModel(
 
     private fun getLoanDetails() {
         // Loading is shown at once, before the request inside the coroutine starts.
-        viewStateImpl.value = currentState()?.copy(isLoading = true, isLoaded = false)
+        viewStateImpl.value = currentState()?.copy(isLoading = true, isLoanDetailsAvailable = false)
         viewModelScope.launch {
             // The loan from the response replaces the held one, so later period changes use its
             // dates.
             loanModel = loanDetailsUseCase.getLoanDetails(loanModel)
             viewStateImpl.value = currentState()?.copy(
                 isLoading = false,
-                isLoaded = true,
+                isLoanDetailsAvailable = true,
                 loanModel = loanModel
             )
             viewStateImpl.value = currentState()?.copy(
-                enableMoreLoadsButton = loanDetailsUseCase.enableMoreLoadsButton(loanModel)
+                canEnableMoreLoadsButton = loanDetailsUseCase.enableMoreLoadsButton(loanModel)
             )
         }
     }

@@ -1,0 +1,8 @@
+package com.evdezo.carrierlist.utilities
+
+/**
+ * Told the position of the card the horizontal list settled on.
+ */
+interface OnSnapPositionChangeListener {
+    fun onSnapPositionChange(position: Int)
+}
