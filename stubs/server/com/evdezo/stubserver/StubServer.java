@@ -113,6 +113,9 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         IdentityRoutes.register(this);
         StaticRoutes.register(this);
+        CarrierListRoutes.register(this);
+        WalletRoutes.register(this);
+        LoanRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */
@@ -164,6 +167,11 @@ public final class StubServer {
     /** method "*" accepts any method (routes whose client code is not in the tree). */
     void route(String method, String path, Handler handler) {
         routes.put(normalize(path), new Route(method, handler));
+    }
+
+    /** Whether a route already serves this path (routes another area may own check first). */
+    boolean routed(String path) {
+        return routes.containsKey(normalize(path));
     }
 
     private static String normalize(String path) {

@@ -13,8 +13,8 @@ import com.evdezo.carrierlist.network.GetLocationRequest
 
 /**
  * Joins carriers with their last tracked location. The request's filter type goes to the tracking
- * service as trackingStatus, and a filtered request keeps only the carriers in that status (a
- * carrier the service has no location for counts as inactive).
+ * service as trackingStatus, and a filtered request keeps only the carriers the service tracked in
+ * that status; unfiltered, a carrier it has no location for shows as inactive.
  */
 class TrackCarriersLocationRepositories(private val getCarriersLocationApi: GetCarriersLocationApi) {
 
@@ -35,7 +35,7 @@ class TrackCarriersLocationRepositories(private val getCarriersLocationApi: GetC
                 basicCarrierInfo.vehicleType = it
             }
             Carrier(basicCarrierInfo, carrierLocationMapper.convert(locations[basicCarrierInfo.key]), false, false)
-        }.filter { matches(it, getCarriersRequest.filterType) }
+        }.filter { matches(it, getCarriersRequest.filterType, locations) }
     }
 
     suspend fun trackCarriersLocation(
@@ -46,7 +46,7 @@ class TrackCarriersLocationRepositories(private val getCarriersLocationApi: GetC
         val locations = getLocations(carriers.map { it.basicCarrierInfo.key }, getCarriersRequest)
         return carriers.map {
             it.copy(carrierLocation = carrierLocationMapper.convert(locations[it.basicCarrierInfo.key]))
-        }.filter { matches(it, getCarriersRequest.filterType) }
+        }.filter { matches(it, getCarriersRequest.filterType, locations) }
     }
 
     private suspend fun getLocations(
@@ -63,6 +63,6 @@ class TrackCarriersLocationRepositories(private val getCarriersLocationApi: GetC
             .associateBy { it.key!! }
     }
 
-    private fun matches(carrier: Carrier, filterType: CarriersListFilterType) =
-        filterType is CarriersListFilterType.All || carrier.carrierLocation.status.value == filterType.key
+    private fun matches(carrier: Carrier, filterType: CarriersListFilterType, locations: Map<String, RemoteCarrierLocation>) =
+        filterType is CarriersListFilterType.All || locations.containsKey(carrier.basicCarrierInfo.key)
 }
