@@ -46,6 +46,8 @@ public final class StubServer {
     public static final String ROLE_PARTNER = "rl47126";
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** For routes whose clients need null members sent (keys their parse helpers require). */
+    private static final Gson GSON_NULLS = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A route's work: returns the response body (status 200) or throws {@link Fail}. */
@@ -64,6 +66,9 @@ public final class StubServer {
         }
     }
 
+    /** A handler's answer for "nothing": a 200 with an empty body (not the text null). */
+    static final JsonElement EMPTY = new JsonPrimitive("");
+
     static Fail fail(int status, String message) {
         return new Fail(status, message);
     }
@@ -71,10 +76,12 @@ public final class StubServer {
     private static final class Route {
         final String method;
         final Handler handler;
+        final boolean nulls;
 
-        Route(String method, Handler handler) {
+        Route(String method, Handler handler, boolean nulls) {
             this.method = method;
             this.handler = handler;
+            this.nulls = nulls;
         }
     }
 
@@ -113,6 +120,7 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         IdentityRoutes.register(this);
         StaticRoutes.register(this);
+        TransactionRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */
@@ -146,6 +154,12 @@ public final class StubServer {
         return smsOutbox.get(digits(mobileNumber));
     }
 
+    /** A copy of the item with this key in a list of the store (e.g. "transactions"), or null. */
+    public synchronized JsonObject record(String list, String key) {
+        JsonObject o = find(list, "key", key);
+        return o == null ? null : o.deepCopy();
+    }
+
     /** Texts a code to a number: kept for lastSms, and printed when run from main. */
     void sms(String mobileNumber, String code) {
         smsOutbox.put(digits(mobileNumber), code);
@@ -163,7 +177,12 @@ public final class StubServer {
 
     /** method "*" accepts any method (routes whose client code is not in the tree). */
     void route(String method, String path, Handler handler) {
-        routes.put(normalize(path), new Route(method, handler));
+        route(method, path, handler, false);
+    }
+
+    /** As route; nulls: JSON null members of the answer are sent rather than left out. */
+    void route(String method, String path, Handler handler, boolean nulls) {
+        routes.put(normalize(path), new Route(method, handler, nulls));
     }
 
     private static String normalize(String path) {
@@ -176,6 +195,7 @@ public final class StubServer {
     private void dispatch(HttpExchange ex) throws IOException {
         int status;
         JsonElement body;
+        Gson gson = GSON;
         try {
             Req req = new Req(ex);
             Route route = routes.get(normalize(ex.getRequestURI().getPath()));
@@ -186,6 +206,8 @@ public final class StubServer {
             synchronized (this) {
                 body = route.handler.handle(req);
             }
+            if (route.nulls)
+                gson = GSON_NULLS;
             status = 200;
         } catch (Fail f) {
             status = f.status;
@@ -196,9 +218,10 @@ public final class StubServer {
         }
         if (log)
             System.err.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
-        byte[] bytes = GSON.toJson(body == null ? JsonNull.INSTANCE : body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body == EMPTY ? new byte[0]
+                : gson.toJson(body == null ? JsonNull.INSTANCE : body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

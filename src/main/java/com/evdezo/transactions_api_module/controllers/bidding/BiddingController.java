@@ -26,18 +26,27 @@ public class BiddingController extends BaseController implements ViewAPIHelper {
         biddingControllerViewModel = ViewModelProviders.of((FragmentActivity) activity).get(BiddingControllerViewModel.class);
     }
 
-    public void bidForShipment(String bidDate, String amount, ArrayList<String> carriersKeys) {
-        bidForShipment(bidDate, amount, carriersKeys, null);
+    public void bidForShipment(String jobKey, String amount, ArrayList<String> carriersKeys) {
+        bidForShipment(jobKey, amount, carriersKeys, null);
     }
 
     /**
-     * The location is sent only when given.
+     * A bid on a job (AddJobBids, the body BiddingRepository sends): the facade's first argument
+     * (named bidDate there) is the key of the job bid for, amount the bid for each carrier, and the
+     * signed-in account the partner. The location is sent only when given.
      */
-    public void bidForShipment(String bidDate, String amount, ArrayList<String> carriersKeys, Location location) {
+    public void bidForShipment(String jobKey, String amount, ArrayList<String> carriersKeys, Location location) {
         HashMap<String, Object> body = new HashMap<>();
-        body.put("BidDate", bidDate);
-        body.put("Amount", amount);
-        body.put("Carriers", carriersKeys);
+        body.put("jobKey", jobKey);
+        body.put("partner", preferenceHelper.getBaseAuthorization().getAccountKey());
+        ArrayList<HashMap<String, Object>> carrierRequests = new ArrayList<>();
+        for (String carrierKey : carriersKeys) {
+            HashMap<String, Object> carrierRequest = new HashMap<>();
+            carrierRequest.put("carrierKey", carrierKey);
+            carrierRequest.put("bid", amount);
+            carrierRequests.add(carrierRequest);
+        }
+        body.put("carrierRequests", carrierRequests);
         if (location != null) {
             HashMap<String, Object> locationMap = new HashMap<>();
             locationMap.put("Latitude", location.getLatitude());

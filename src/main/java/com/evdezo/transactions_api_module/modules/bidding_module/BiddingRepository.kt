@@ -36,12 +36,14 @@ class BiddingRepository(
                 "Longitude" to longitude
             )
         }
-        val result = apiHelper.postFormDataCoroutines(
-            formData,
-            "https://bidding.app.example/api/Biding/AddJobBids",
-            421
-        )
-        // Any non-empty response counts as success, and an empty one as failure.
+        val result = runCatching {
+            apiHelper.postFormDataCoroutines(
+                formData,
+                "https://bidding.app.example/api/Biding/AddJobBids",
+                421
+            )
+        }.getOrDefault("")
+        // Any non-empty response counts as success; an empty one or an HTTP failure as failure.
         return result.isNotEmpty()
     }
 
@@ -52,11 +54,13 @@ class BiddingRepository(
         formData["transactionKey"] = bidRequest.jobKey
         formData["entities"] = bidRequest.carrierBidRequestList.map { it.carrierKey }
 
-        val result = apiHelper.postFormDataCoroutines(
-            formData,
-            "https://transactions.app.example/api/transactions/AssignDriver",
-            427
-        )
+        val result = runCatching {
+            apiHelper.postFormDataCoroutines(
+                formData,
+                "https://transactions.app.example/api/transactions/AssignDriver",
+                427
+            )
+        }.getOrDefault("")
         return result.isNotEmpty()
     }
 

@@ -18,7 +18,7 @@ class ReplicateTransactionRepository(
 
     /**
      * Returns true only when the response body is non-empty; any non-empty reply counts as
-     * success.
+     * success, an HTTP failure as failure.
      */
     suspend fun replicateTransaction(replicateTransactionModel: ReplicateTransactionModel): Boolean {
         // Null dates are passed as-is to the request formatter, so the call can go out with a
@@ -31,10 +31,12 @@ class ReplicateTransactionRepository(
             "NumberOfVehicles" to replicateTransactionModel.numberOfVehicles
         )
 
-        return apiHelper.postFormDataCoroutines(
-            params,
-            "https://transactions.service.example/api/transactions/ReplicateTransaction",
-            462
-        ).isNotEmpty()
+        return runCatching {
+            apiHelper.postFormDataCoroutines(
+                params,
+                "https://transactions.service.example/api/transactions/ReplicateTransaction",
+                462
+            )
+        }.getOrDefault("").isNotEmpty()
     }
 }
