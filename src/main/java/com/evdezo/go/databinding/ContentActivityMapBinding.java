@@ -64,13 +64,13 @@ public final class ContentActivityMapBinding implements ViewBinding {
     // Each lookup sets id first so that a break leaves the ID of the view that was not found for
     // the message below.
     missingId: {
-      id = R.id_2.btn_on_going_transactions;
+      id = R.id.btn_on_going_transactions;
       MovableButton btnOnGoingTransactions = (MovableButton) rootView.findViewById(id);
       if (btnOnGoingTransactions == null) {
         break missingId;
       }
 
-      id = R.id_2.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView.findViewById(id);
       if (coordinatorLayout == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ContentActivitySettingsBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one checked is
     // reported.
     missingId: {
-      id = R.id_2.fa_info;
+      id = R.id.fa_info;
       TextView faInfo = (TextView) rootView.findViewById(id);
       if (faInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_version_layout;
+      id = R.id.ll_version_layout;
       LinearLayout llVersionLayout = (LinearLayout) rootView.findViewById(id);
       if (llVersionLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_version_number;
+      id = R.id.tv_version_number;
       TextView tvVersionNumber = (TextView) rootView.findViewById(id);
       if (tvVersionNumber == null) {
         break missingId;

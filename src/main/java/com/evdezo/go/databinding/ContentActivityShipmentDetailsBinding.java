@@ -124,91 +124,91 @@ public final class ContentActivityShipmentDetailsBinding implements ViewBinding 
     // The id variable is overwritten before each findViewById, so after a break it holds the first
     // missing ID in this order, from btn_received_by_go through scroll_view.
     missingId: {
-      id = R.id_2.btn_received_by_go;
+      id = R.id.btn_received_by_go;
       Button btnReceivedByGo = (Button) rootView.findViewById(id);
       if (btnReceivedByGo == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_accessories;
+      id = R.id.fl_accessories;
       FrameLayout flAccessories = (FrameLayout) rootView.findViewById(id);
       if (flAccessories == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_account_manager;
+      id = R.id.fl_account_manager;
       FrameLayout flAccountManager = (FrameLayout) rootView.findViewById(id);
       if (flAccountManager == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_addresses;
+      id = R.id.fl_addresses;
       FrameLayout flAddresses = (FrameLayout) rootView.findViewById(id);
       if (flAddresses == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_assigned_carriers;
+      id = R.id.fl_assigned_carriers;
       FrameLayout flAssignedCarriers = (FrameLayout) rootView.findViewById(id);
       if (flAssignedCarriers == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_bids;
+      id = R.id.fl_bids;
       FrameLayout flBids = (FrameLayout) rootView.findViewById(id);
       if (flBids == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_comments;
+      id = R.id.fl_comments;
       FrameLayout flComments = (FrameLayout) rootView.findViewById(id);
       if (flComments == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_deposits;
+      id = R.id.fl_deposits;
       FrameLayout flDeposits = (FrameLayout) rootView.findViewById(id);
       if (flDeposits == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_documents;
+      id = R.id.fl_documents;
       FrameLayout flDocuments = (FrameLayout) rootView.findViewById(id);
       if (flDocuments == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_info;
+      id = R.id.fl_info;
       FrameLayout flInfo = (FrameLayout) rootView.findViewById(id);
       if (flInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_map;
+      id = R.id.fl_map;
       FrameLayout flMap = (FrameLayout) rootView.findViewById(id);
       if (flMap == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_price;
+      id = R.id.fl_price;
       FrameLayout flPrice = (FrameLayout) rootView.findViewById(id);
       if (flPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_reference_load;
+      id = R.id.fl_reference_load;
       FrameLayout flReferenceLoad = (FrameLayout) rootView.findViewById(id);
       if (flReferenceLoad == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_title;
+      id = R.id.fl_title;
       FrameLayout flTitle = (FrameLayout) rootView.findViewById(id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ContentActivityUploadCarrierDocumentBinding implements ViewBi
     // Any null lookup breaks to the throw with id still naming that view, so a partial binding is
     // never returned.
     missingId: {
-      id = R.id_2.btn_upload_photo;
+      id = R.id.btn_upload_photo;
       Button btnUploadPhoto = (Button) rootView.findViewById(id);
       if (btnUploadPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_add;
+      id = R.id.fa_add;
       TextView faAdd = (TextView) rootView.findViewById(id);
       if (faAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_licence_placeholder;
+      id = R.id.fa_licence_placeholder;
       TextView faLicencePlaceholder = (TextView) rootView.findViewById(id);
       if (faLicencePlaceholder == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_licence;
+      id = R.id.iv_licence;
       ImageView ivLicence = (ImageView) rootView.findViewById(id);
       if (ivLicence == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_upload_document;
+      id = R.id.rl_upload_document;
       RelativeLayout rlUploadDocument = (RelativeLayout) rootView.findViewById(id);
       if (rlUploadDocument == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = (TextView) rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;

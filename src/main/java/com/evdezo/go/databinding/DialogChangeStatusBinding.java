@@ -61,13 +61,13 @@ public final class DialogChangeStatusBinding implements ViewBinding {
     int id;
     // Only the first missing view of recycler_view and tv_dismiss is reported.
     missingId: {
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = (TextView) rootView.findViewById(id);
       if (tvDismiss == null) {
         break missingId;

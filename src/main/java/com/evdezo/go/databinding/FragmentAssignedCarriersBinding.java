@@ -82,37 +82,37 @@ public final class FragmentAssignedCarriersBinding implements ViewBinding {
     // Views are checked in field order and the first one not found ends the search; its ID is in
     // id when the exception is built.
     missingId: {
-      id = R.id_2.fa_call;
+      id = R.id.fa_call;
       TextView faCall = (TextView) rootView.findViewById(id);
       if (faCall == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_carrier;
+      id = R.id.fa_carrier;
       TextView faCarrier = (TextView) rootView.findViewById(id);
       if (faCarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.fa_edit_carrier;
+      id = R.id.fa_edit_carrier;
       TextView faEditCarrier = (TextView) rootView.findViewById(id);
       if (faEditCarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_call;
+      id = R.id.fl_call;
       FrameLayout flCall = (FrameLayout) rootView.findViewById(id);
       if (flCall == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_edit_carrier;
+      id = R.id.fl_edit_carrier;
       FrameLayout flEditCarrier = (FrameLayout) rootView.findViewById(id);
       if (flEditCarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_carrier_name;
+      id = R.id.tv_carrier_name;
       TextView tvCarrierName = (TextView) rootView.findViewById(id);
       if (tvCarrierName == null) {
         break missingId;

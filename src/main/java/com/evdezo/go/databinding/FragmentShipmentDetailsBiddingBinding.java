@@ -74,25 +74,25 @@ public final class FragmentShipmentDetailsBiddingBinding implements ViewBinding 
     // A break leaves id at the first missing view in the order fa_bids_title, ll_no_bids,
     // pg_loading, recycler_view.
     missingId: {
-      id = R.id_2.fa_bids_title;
+      id = R.id.fa_bids_title;
       TextView faBidsTitle = (TextView) rootView.findViewById(id);
       if (faBidsTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_no_bids;
+      id = R.id.ll_no_bids;
       LinearLayout llNoBids = (LinearLayout) rootView.findViewById(id);
       if (llNoBids == null) {
         break missingId;
       }
 
-      id = R.id_2.pg_loading;
+      id = R.id.pg_loading;
       ProgressBar pgLoading = (ProgressBar) rootView.findViewById(id);
       if (pgLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
