@@ -1,5 +1,6 @@
 package com.evdezo.base_module.utilities.utilities_helper;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,6 +10,8 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.model.Marker;
 
 import com.evdezo.base_module.utilities.enums.EnumLocale;
 
@@ -70,6 +73,15 @@ public class Utilities {
         drawable.setBounds(0, 0, MAP_ICON_SIZE, MAP_ICON_SIZE);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * Turns the map marker from one rotation to the other over a short animation.
+     */
+    public static void rotateMarker(Marker marker, float toRotation, float fromRotation) {
+        ValueAnimator animator = ValueAnimator.ofFloat(fromRotation, toRotation);
+        animator.addUpdateListener(animation -> marker.setRotation((float) animation.getAnimatedValue()));
+        animator.start();
     }
 
     public static byte[] convertBitmapToByteArray(Bitmap bitmap) {

@@ -4,7 +4,8 @@ import android.content.Context
 import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
-import okio.Okio
+import okio.buffer
+import okio.source
 
 class Utilities {
 
@@ -15,7 +16,7 @@ class Utilities {
                 // A null path throws NullPointerException here, which the IOException handler
                 // below does not catch.
                 val  inputStream: InputStream = context.assets.open(filePath!!)
-                Okio.buffer(Okio.source(inputStream)).readByteString().string(Charset.forName("utf-8"))
+                inputStream.source().buffer().readByteString().string(Charset.forName("utf-8"))
             } catch (e: IOException) {
                 // A missing or unreadable asset is logged and turned into a null result instead of
                 // an exception.

@@ -1,6 +1,7 @@
 package com.evdezo.go.ui.activities.add_carrier;
 
 import com.evdezo.base_module.model.AddCarrierRequestModel;
+import com.evdezo.base_module.model.BaseModelWithList;
 import com.evdezo.go.model.Carrier;
 import com.evdezo.go.ui.activities.base.GoBaseViewModel;
 import com.evdezo.go.utilities.caching.CachedValues;
@@ -29,7 +30,7 @@ public class AddCarrierViewModel extends GoBaseViewModel {
         carrier.setMobileNumber(addCarrierRequestModel.getMobile());
         carrier.setPlateName(addCarrierRequestModel.getPlateNumber());
         carrier.setVehicleType(addCarrierRequestModel.getVehicleModel());
-        carrier.setCityModel(addCarrierRequestModel.getCityModel());
+        carrier.setCityModel((BaseModelWithList) addCarrierRequestModel.getCityModel());
         carrier.setAreaModel(addCarrierRequestModel.getAreaModel());
         CachedValues.getCarriersArrayList().add(carrier);
     }

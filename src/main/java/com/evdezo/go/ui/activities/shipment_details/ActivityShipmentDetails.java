@@ -27,7 +27,7 @@ import com.evdezo.go.ui.activities.shipment_details.comments.FragmentShipmentDet
 import com.evdezo.go.ui.activities.shipment_details.deposits.FragmentShipmentDetailsDeposits;
 import com.evdezo.go.ui.activities.shipment_details.documents.FragmentShipmentDetailsDocuments;
 import com.evdezo.go.ui.activities.shipment_details.title.FragmentShipmentDetailsTitle;
-import com.evdezo.go.utilities.fontAwesome.FontDrawable;
+import com.evdezo.base_module.utilities.fontAwesome.FontDrawable;
 import com.evdezo.go.view_models.GetCarriersViewModel;
 import com.evdezo.transactions_api_module.controllers.change_document_status.ChangeDocumentStatusViewModel;
 import com.evdezo.transactions_api_module.controllers.change_document_status.ChangeDocumentStatusViewModelFactory;

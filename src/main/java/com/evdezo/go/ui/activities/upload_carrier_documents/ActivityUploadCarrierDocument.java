@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumFontType;
 import com.evdezo.base_module.utilities.utilities_helper.Utilities;
-import com.evdezo.base_module.utilities.utilities_helper.UtilitiesImages;
+import com.evdezo.go.utilities.utilities_helper.UtilitiesImages;
 import com.evdezo.base_module.utilities.utilities_helper.UtilitiesText;
 import com.evdezo.go.R;
 import com.evdezo.go.databinding.ContentActivityUploadCarrierDocumentBinding;

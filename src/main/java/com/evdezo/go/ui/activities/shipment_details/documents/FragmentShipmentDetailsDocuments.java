@@ -23,7 +23,7 @@ import com.evdezo.base_module.utilities.enums.EnumFontType;
 import com.evdezo.base_module.utilities.enums.EnumTransactionType;
 import com.evdezo.base_module.utilities.helper.LogHelper;
 import com.evdezo.base_module.utilities.utilities_helper.Utilities;
-import com.evdezo.base_module.utilities.utilities_helper.UtilitiesImages;
+import com.evdezo.go.utilities.utilities_helper.UtilitiesImages;
 import com.evdezo.base_module.utilities.utilities_helper.UtilitiesText;
 import com.evdezo.go.GoApplication;
 import com.evdezo.go.R;
