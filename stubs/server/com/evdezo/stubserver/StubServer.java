@@ -121,6 +121,9 @@ public final class StubServer {
         IdentityRoutes.register(this);
         StaticRoutes.register(this);
         TransactionRoutes.register(this);
+        CarrierListRoutes.register(this);
+        WalletRoutes.register(this);
+        LoanRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */
@@ -183,6 +186,11 @@ public final class StubServer {
     /** As route; nulls: JSON null members of the answer are sent rather than left out. */
     void route(String method, String path, Handler handler, boolean nulls) {
         routes.put(normalize(path), new Route(method, handler, nulls));
+    }
+
+    /** Whether a route already serves this path (routes another area may own check first). */
+    boolean routed(String path) {
+        return routes.containsKey(normalize(path));
     }
 
     private static String normalize(String path) {
