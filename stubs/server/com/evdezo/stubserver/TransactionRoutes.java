@@ -122,7 +122,11 @@ final class TransactionRoutes {
             throw StubServer.fail(403, "not this account's transactions");
         Predicate<JsonObject> mine = carrier != null ? tx -> contains(tx.get("carriers"), carrier)
                 : tx -> partner.equalsIgnoreCase(StubServer.text(tx, "partner"));
-        return page(req, select(req, mine), tx -> view(tx, req, null));
+        // The past loads ask for one payment status at a time.
+        String payment = req.param("PaymentStatus");
+        Predicate<JsonObject> asked = payment == null ? mine
+                : mine.and(tx -> payment.equalsIgnoreCase(StubServer.text(tx, "paymentStatus")));
+        return page(req, select(req, asked), tx -> view(tx, req, null));
     }
 
     /** New transactions of the caller's country, open for bids; isRecommended keeps recommended ones. */

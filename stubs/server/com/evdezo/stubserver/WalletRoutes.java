@@ -2,8 +2,7 @@
  * Stands in for the financials service as the wallet (com.evdezo.wallet) calls it: a carrier's or
  * a partner's paid loads between two dates (Financials/GetCarrierPaymentHistory 480,
  * GetPartnerPaymentHistory 481) and a load's full financial breakdown
- * (Financials/GetTransactionFinancialBreakdown 417), and, where no other area serves it yet, the
- * account's loads by payment status for the past loads (accountTransactions/GetTransactions 413).
+ * (Financials/GetTransactionFinancialBreakdown 417, where no other area serves it).
  *
  * Seed list "walletPayments": transactionKey (a load of the "transactions" store), carrier,
  * partner, paidOn ("yyyy-MM-dd"), amount. Seed list "financialBreakdowns": transactionKey, price,
@@ -14,7 +13,6 @@ package com.evdezo.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -24,15 +22,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 final class WalletRoutes {
-
-    /** Keys GetTransactionDetailsParseHelper reads without checking they are there. */
-    private static final String[] NULLABLE = {"documentsStatus", "shippingLine", "customsProcedure", "boslaAddress",
-            "bookingNumber", "paymentStatus"};
-    static final String CANCELLED = "ss12127";
 
     private final StubServer s;
 
@@ -43,13 +35,11 @@ final class WalletRoutes {
     static void register(StubServer s) {
         CarrierListRoutes.joinSeed(s);
         WalletRoutes r = new WalletRoutes(s);
-        s.route("POST", "/api/Financials/GetCarrierPaymentHistory", req -> r.history(req, "CarrierKey", "carrier"));
-        s.route("POST", "/api/Financials/GetPartnerPaymentHistory", req -> r.history(req, "PartnerKey", "partner"));
+        // The loads are sent in the "transactions" store's view, whose null members the parse helper needs.
+        s.route("POST", "/api/Financials/GetCarrierPaymentHistory", req -> r.history(req, "CarrierKey", "carrier"), true);
+        s.route("POST", "/api/Financials/GetPartnerPaymentHistory", req -> r.history(req, "PartnerKey", "partner"), true);
         if (!s.routed("/api/Financials/GetTransactionFinancialBreakdown"))
             s.route("GET", "/api/Financials/GetTransactionFinancialBreakdown", r::breakdown);
-        // The transactions area (its own route class) serves this list when it is there.
-        if (!s.routed("/api/accountTransactions/GetTransactions"))
-            s.route("POST", "/api/accountTransactions/GetTransactions", r::accountTransactions);
     }
 
     // ---- payments ----
@@ -83,7 +73,7 @@ final class WalletRoutes {
             for (JsonObject p : d.getValue()) {
                 JsonObject tx = s.find("transactions", "key", StubServer.text(p, "transactionKey"));
                 if (tx != null)
-                    loads.add(view(s, tx, req.lang()));
+                    loads.add(TransactionRoutes.view(s, tx, req));
                 dayTotal += p.get("amount").getAsLong();
             }
             summary.add(d.getKey() + "T00:00:00", StubServer.obj("transactions", loads, "count", loads.size(),
@@ -107,66 +97,7 @@ final class WalletRoutes {
         return out;
     }
 
-    // ---- past loads ----
-
-    /**
-     * The caller's loads (AccountKey: a driver's, Partner: a partner's) of the PaymentStatus and of the Statuses asked for, oldest first by
-     * CreatedOn, a page of Paging{pageNumber, pageSize}.
-     */
-    private JsonElement accountTransactions(StubServer.Req req) {
-        JsonObject caller = s.auth(req);
-        String carrier = req.param("AccountKey"), partner = req.param("Partner");
-        if (carrier == null && partner == null)
-            throw StubServer.fail(400, "AccountKey or Partner is required");
-        for (String k : new String[]{carrier, partner})
-            if (k != null && !k.equalsIgnoreCase(CarrierListRoutes.key(caller)) && !CarrierListRoutes.isGo(caller)
-                    && !(partner != null && partner.equalsIgnoreCase(CarrierListRoutes.key(caller))))
-                throw StubServer.fail(403, "not this account's loads");
-        String payment = req.param("PaymentStatus");
-        Set<String> statuses = CarrierListRoutes.strings(req.field("Statuses"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : s.list("transactions")) {
-            JsonObject tx = e.getAsJsonObject();
-            if (partner != null && !partner.equalsIgnoreCase(StubServer.text(tx, "partner"))
-                    || carrier != null && !contains(tx.get("carriers"), carrier)
-                    || payment != null && !payment.equalsIgnoreCase(String.valueOf(StubServer.text(tx, "paymentStatus")))
-                    || !statuses.isEmpty() && !statuses.contains(CarrierListRoutes.lower(StubServer.text(tx, "status"))))
-                continue;
-            found.add(tx);
-        }
-        found.sort(Comparator.comparing((JsonObject tx) -> String.valueOf(StubServer.text(tx, "createdOn")))
-                .thenComparing(tx -> String.valueOf(StubServer.text(tx, "key"))));
-        JsonElement paging = req.field("Paging");
-        JsonObject p = paging != null && paging.isJsonObject() ? paging.getAsJsonObject() : new JsonObject();
-        int number = p.has("pageNumber") ? p.get("pageNumber").getAsInt() : 1;
-        int size = p.has("pageSize") ? p.get("pageSize").getAsInt() : 20;
-        if (number < 1 || size < 1)
-            throw StubServer.fail(400, "pageNumber and pageSize must be above 0");
-        JsonArray out = new JsonArray();
-        for (int i = (number - 1) * size; i < Math.min(found.size(), (long) number * size); i++)
-            out.add(view(s, found.get(i), req.lang()));
-        return out;
-    }
-
     // ---- helpers ----
-
-    /** A stored load as GetTransactionDetailsParseHelper reads it, with its driver's name and number. */
-    static JsonObject view(StubServer s, JsonObject tx, String lang) {
-        JsonObject out = StubServer.localize(tx, lang).getAsJsonObject();
-        for (String k : NULLABLE)
-            if (!out.has(k)) out.add(k, JsonNull.INSTANCE);
-        if (!out.has("containerType") || out.get("containerType").isJsonNull()) out.addProperty("containerType", "");
-        if (!out.has("carriers")) out.add("carriers", new JsonArray());
-        JsonArray carriers = out.getAsJsonArray("carriers");
-        JsonObject carrier = carriers.size() == 0 ? null : s.find("accounts", "key", carriers.get(0).getAsString());
-        if (carrier != null) {
-            out.addProperty("carrierName", StubServer.text(carrier, "fullName"));
-            out.addProperty("carrierNumber", StubServer.text(carrier, "mobileNumber"));
-            out.addProperty("vehiclePlate", StubServer.text(carrier, "plateNumber"));
-        }
-        if (!out.has("numberOfBids")) out.addProperty("numberOfBids", 0);
-        return out;
-    }
 
     private static boolean belongs(JsonObject tx, String account) {
         return account.equalsIgnoreCase(StubServer.text(tx, "partner")) || contains(tx.get("carriers"), account);

@@ -17,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
+import com.evdezo.base_module.utilities.enums.EnumLocale;
+import com.evdezo.base_module.utilities.helper.BaseModelPreferenceHelper;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.FleetSession;
 
@@ -46,6 +48,7 @@ public class FragmentWalletTest {
     private void host(EnumAppName app, String mobile, String password, String role) {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FleetSession.signIn(activity, app, mobile, password, role);
+        new BaseModelPreferenceHelper(activity, app).putLocale(EnumLocale.English);
         wallet = FragmentWallet.Companion.newInstance(app, EnumDisplayTransactionsType.CarrierShipment, "token", mobile);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commitNow();
     }
@@ -99,9 +102,7 @@ public class FragmentWalletTest {
         // The month's history: this month, nothing paid yet.
         LocalDate today = new LocalDate();
         String month = range(today.withDayOfMonth(1), today.dayOfMonth().withMaximumValue());
-        try { awaitTicking(10, () -> view(R.id.ll_empty_state).getVisibility() == View.VISIBLE); } catch (AssertionError e) {
-            throw new AssertionError("DEBUG " + texts(wallet.requireView()) + " toast " + ShadowToast.getTextOfLatestToast() + " state " + wallet.getPaymentHistoryViewModel$main().getViewState().getValue());
-        }
+        awaitTicking(10, () -> view(R.id.ll_empty_state).getVisibility() == View.VISIBLE);
         assertEquals(month, text(wallet.requireView(), R.id.tv_range));
         assertEquals("0 EGP", text(wallet.requireView(), R.id.tv_total_value));
         // Pull to refresh keeps the month (not just today).
@@ -112,10 +113,10 @@ public class FragmentWalletTest {
         // A new range: June 2024, with its total and two paying days, newest first.
         pickRange(new LocalDate(2024, 6, 1), new LocalDate(2024, 6, 30));
         RecyclerView groups = view(R.id.rv_paid_loads);
-        try { awaitTicking(10, () -> {
+        awaitTicking(10, () -> {
             layout(groups);
             return groups.getChildCount() == 2;
-        }); } catch (AssertionError e) { throw new AssertionError("DEBUG " + texts(wallet.requireView()) + " toast " + ShadowToast.getTextOfLatestToast() + " state " + wallet.getPaymentHistoryViewModel$main().getViewState().getValue() + " count " + groups.getAdapter().getItemCount()); }
+        });
         assertEquals("11900 EGP", text(wallet.requireView(), R.id.tv_total_value));
         assertEquals("Thursday 20 June 2024", text(groups.getChildAt(0), R.id.tv_payment_date_value));
         assertEquals("7300", text(groups.getChildAt(1), R.id.tv_total_value));
