@@ -6,7 +6,7 @@
  * Directions web service, maps/api/directions/json, as MapsDirectionsHelper asks it).
  *
  * Drivers are the accounts with the carrier role; their partner is partnerKey. Seed list
- * "fleetDrivers" (more drivers, in the accounts' form) and "fleetTransactions" (loads of the
+ * "fleetAccounts" (a partner, Nile Haulage, and its drivers, in the accounts' form) and "fleetTransactions" (loads of the
  * fleet, in the "transactions" store's form) join those lists at start. Seed list
  * "carrierLocations": accountKey, status (0 inactive, 1 active, 2 in progress), transactionKey,
  * provider (1 phone, 2 SDN, 3 Afaky), bearing, speed, createdOn, latitude, longitude; the drivers'
@@ -44,9 +44,9 @@ final class CarrierListRoutes {
             s.route("GET", "/maps/api/directions/json", CarrierListRoutes::directions);
     }
 
-    /** Adds the seed's fleet drivers to the accounts and its fleet loads to the transactions, once. */
+    /** Adds the seed's fleet accounts to the accounts and its fleet loads to the transactions, once. */
     static void joinSeed(StubServer s) {
-        join(s, "fleetDrivers", "accounts");
+        join(s, "fleetAccounts", "accounts");
         join(s, "fleetTransactions", "transactions");
     }
 

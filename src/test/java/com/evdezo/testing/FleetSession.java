@@ -28,13 +28,13 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The fleet's seed accounts (partner Delta Fleet and its drivers) signed in to an app as the apps
+ * The fleet's seed accounts (partner Nile Haulage and its drivers) signed in to an app as the apps
  * do, and calls the other apps make to the server stand-in (a driver's location report, the
  * sign-up wizard's new driver).
  */
 public final class FleetSession {
 
-    public static final String PARTNER = "01000000005", PARTNER_PASSWORD = "Partner@123";
+    public static final String PARTNER = "01000000010", PARTNER_PASSWORD = "Partner@123";
     public static final String DRIVER = "01000000011", DRIVER_PASSWORD = "Driver@123";
     public static final String ROLE_PARTNER = "rl47126", ROLE_CARRIER = "rl35710";
 

@@ -75,8 +75,8 @@ public class CarriersMapFragmentTest {
         User partner = FleetSession.signIn(activity, EnumAppName.Partner, FleetSession.PARTNER,
                 FleetSession.PARTNER_PASSWORD, FleetSession.ROLE_PARTNER);
         BaseModel jumbo = new BaseModel();
-        jumbo.setKey("vt-jumbo");
-        jumbo.setName("Jumbo trailer");
+        jumbo.setKey("vt-reefer");
+        jumbo.setName("Reefer truck");
         Bundle args = new Bundle();
         args.putParcelable("carrier_list_extras", new CarrierListExtras(partner.getAccountKey(), partner.getToken(),
                 EnumLocale.English, "EG", new ArrayList<>(Arrays.asList(jumbo)), EnumAppName.Partner, "token"));
@@ -139,7 +139,7 @@ public class CarriersMapFragmentTest {
         // Paged with their locations: the three drivers seen by tracking are markers and cards.
         awaitTicking(15, () -> map.getMarkers().size() == 3);
         assertTrue(marker(new LatLng(30.0444, 31.2357)) != null);
-        assertEquals(Arrays.asList("Said Ramadan", "Hassan Omar", "Ahmed Fathy", "Karim Mostafa"), names(R.id.rv_carriers_list));
+        assertEquals(Arrays.asList("Hassan Omar", "Ahmed Fathy", "Karim Mostafa"), names(R.id.rv_carriers_list));
 
         // Status chips filter.
         ChipGroup chips = view(R.id.chip_group);
@@ -148,7 +148,7 @@ public class CarriersMapFragmentTest {
         chips.check(3);
         awaitTicking(10, () -> names(R.id.rv_carriers_list).equals(Arrays.asList("Karim Mostafa")));
         chips.check(0);
-        awaitTicking(10, () -> names(R.id.rv_carriers_list).size() == 4 && map.getMarkers().size() == 3);
+        awaitTicking(10, () -> names(R.id.rv_carriers_list).size() == 3 && map.getMarkers().size() == 3);
 
         // Map/list toggle.
         ExtendedFloatingActionButton toggle = view(R.id.e_fab_exchange_carriers_map_view);
@@ -156,7 +156,7 @@ public class CarriersMapFragmentTest {
         awaitTicking(5, () -> toggle.getText().toString().equals("Show map"));
 
         // Pull to refresh shows a driver added meanwhile.
-        FleetSession.call(backend, "POST", "/api/partner/addUser", partner, "{\"PartnerKey\":\"acc1005\",\"Name\":\"Omar Adel\","
+        FleetSession.call(backend, "POST", "/api/partner/addUser", partner, "{\"PartnerKey\":\"acc1010\",\"Name\":\"Omar Adel\","
                 + "\"MobileNumber\":\"01000000021\",\"Password\":\"Driver@123\",\"Country\":\"EG\",\"VehicleType\":\"vt-half\","
                 + "\"city\":\"cty-cai\",\"Area\":\"area-cai-nasr\"}");
         SwipeRefreshLayout refresh = view(R.id.srl_root);
@@ -200,7 +200,7 @@ public class CarriersMapFragmentTest {
         ((RecyclerView) view(R.id.rv_carriers_search)).getChildAt(0).performClick();
         awaitTicking(10, () -> names(R.id.rv_carriers_list).equals(Arrays.asList("Karim Mostafa")));
         view(R.id.fa_back).performClick();
-        awaitTicking(10, () -> names(R.id.rv_carriers_list).size() == 5);
+        awaitTicking(10, () -> names(R.id.rv_carriers_list).size() == 4);
 
         // Swipe to delete, with confirm: the row goes and so does the driver.
         View karim = list().getChildAt(names(R.id.rv_carriers_list).indexOf("Karim Mostafa"));
@@ -215,7 +215,7 @@ public class CarriersMapFragmentTest {
         view(R.id.fab_add_carriers).performClick();
         assertEquals("com.evdezo.addcarrier.RegisterProcessActivity",
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-        FleetSession.call(backend, "POST", "/api/partner/addUser", partner, "{\"PartnerKey\":\"acc1005\",\"Name\":\"Nour Ali\","
+        FleetSession.call(backend, "POST", "/api/partner/addUser", partner, "{\"PartnerKey\":\"acc1010\",\"Name\":\"Nour Ali\","
                 + "\"MobileNumber\":\"01000000022\",\"Password\":\"Driver@123\",\"Country\":\"EG\",\"VehicleType\":\"vt-half\","
                 + "\"city\":\"cty-cai\",\"Area\":\"area-cai-nasr\"}");
         controller.pause().resume();
@@ -223,12 +223,10 @@ public class CarriersMapFragmentTest {
 
         // Searching switched to the list, and leaving it keeps the list. Shipments of a driver: the host's deep link.
         assertEquals("Show map", toggle.getText().toString());
-        View said = list().getChildAt(names(R.id.rv_carriers_list).indexOf("Said Ramadan"));
+        View said = list().getChildAt(names(R.id.rv_carriers_list).indexOf("Ahmed Fathy"));
         said.findViewById(R.id.ll_foreground).performClick();
         said.findViewById(R.id.fl_shipment).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, nav.getCurrentDestination().getId());
-        nav.popBackStack();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

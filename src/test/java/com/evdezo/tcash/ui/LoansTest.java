@@ -93,7 +93,7 @@ public class LoansTest {
         assertEquals("2000", text(root, R.id.tv_monthly_installment));
         assertEquals("SAR", text(root, R.id.tv_currency));
         View installment = ((RecyclerView) details.findViewById(R.id.recycler_view)).getChildAt(0);
-        assertEquals("7007", text(installment, R.id.tv_load_number));
+        assertEquals("3007", text(installment, R.id.tv_load_number));
         assertEquals("500", text(installment, R.id.tv_installment_value));
         assertEquals("SAR", text(installment, R.id.tv_installment_currency));
         assertEquals("4", text(root, R.id.tv_monthly_loads));

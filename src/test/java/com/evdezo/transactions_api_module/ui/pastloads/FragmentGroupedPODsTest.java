@@ -85,7 +85,7 @@ public class FragmentGroupedPODsTest {
     @Test
     public void pagesEachPaymentStatusInTurnCancelledLast_refresh_tapStartsTheCallersIntent() {
         host(FleetSession.DRIVER);
-        List<String> expected = Arrays.asList("trx7002", "trx7003", "trx7004", "trx7007", "trx7006", "trx7005", "trx7008");
+        List<String> expected = Arrays.asList("trx3002", "trx3003", "trx3004", "trx3007", "trx3006", "trx3005", "trx3008");
         awaitTicking(20, () -> keys().equals(expected));
         assertEquals(Arrays.asList("Pending POD upload", "Pending POD submission", "Pending payment cycle", "Paid", "Cancelled"), groups());
         assertEquals(View.GONE, pods.requireView().findViewById(R.id.vs_empty_transactions).getVisibility());
@@ -96,7 +96,7 @@ public class FragmentGroupedPODsTest {
         list().getChildAt(0).findViewById(R.id.cv_display_shipment).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.evdezo.carrier.SHIPMENT_DETAILS", next.getAction());
-        assertEquals("trx7002", ((TransactionModel) next.getParcelableExtra("TRANSACTION_MODEL")).getKey());
+        assertEquals("trx3002", ((TransactionModel) next.getParcelableExtra("TRANSACTION_MODEL")).getKey());
     }
 
     @Test
