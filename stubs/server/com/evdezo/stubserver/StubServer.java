@@ -113,6 +113,8 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         IdentityRoutes.register(this);
         StaticRoutes.register(this);
+        CarrierRoutes.register(this);
+        PaymentRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */

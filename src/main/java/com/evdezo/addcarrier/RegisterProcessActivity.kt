@@ -62,7 +62,7 @@ class RegisterProcessActivity : AppCompatActivity(), StepperNavListener {
             // gets the arguments from the launching intent, and so that the graph matches the app,
             // like the stepper menu.
             setGraph(
-                if (appName == EnumAppName.Carrier) R.navigation.register_process_nav else R.navigation.register_add_carrier_nav,
+                if (appName == EnumAppName.Carrier) R.xml.register_process_nav else R.xml.register_add_carrier_nav,
                 bundleOf().apply {
                     putParcelable("ENUM_APPNAME", appName)
                     putString("MIX_PANEL_TOKEN_KEY", mixpanelToken)

@@ -17,7 +17,7 @@ import com.evdezo.addcarrier.common.getCarrierUserModel
 import com.evdezo.addcarrier.common.viewmodels.RegisterBasicInformationViewModelFactory
 import com.evdezo.addcarrier.models.AccountMobileNumberModel
 import com.evdezo.addcarrier.models.CarrierUser
-import com.evdezo.addcarrier.models.MultiSelectBaseModel
+import com.evdezo.base_module.components.filters.MultiSelectBaseModel
 import com.evdezo.base_module.components.inputViews.TextInputView
 import com.evdezo.base_module.model.AddCarrierRequestModel
 import com.evdezo.base_module.model.BaseModel
@@ -182,7 +182,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
 
     private fun initializeObserversForProfileMode() {
 
-        getDriverViewModelScoped.carrierLiveData.observe(viewLifecycleOwner, Observer {
+        getDriverViewModelScoped.getCarrierLiveData().observe(viewLifecycleOwner, Observer {
             hideProgress()
             carrierUser = it
             fillCarrierUserView()
@@ -213,7 +213,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
             Utilities.showToast(activity, getString(R.string.something_went_wrong))
         })
 
-        getDriverInfoViewModel.missingEssentialFieldsLiveData.observe(viewLifecycleOwner, Observer {
+        getDriverInfoViewModel.getMissingEssentialFieldsLiveData().observe(viewLifecycleOwner, Observer {
             if (it.containsName()) {
                 et_name.validateRequiredField()
             }
@@ -262,7 +262,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
         sp_cities.setOnItemClickListener {
             // Selecting a city replaces the area list with that city's areas. The user's saved
             // area is kept when it still exists there, otherwise the first area is selected.
-            areasArrayList = (sp_cities.selectedItem as BaseModelWithList).baseModelArrayList
+            areasArrayList = (sp_cities.getSelectedItem<Any?>() as BaseModelWithList).baseModelArrayList
             sp_areas.setListItems(areasArrayList!!)
             carrierUser?.area?.let {
                 sp_areas.setSelection(searchByKey(it, areasArrayList))
@@ -295,7 +295,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
         }
         // When the spinner has no selection, the null-safe equals gives false for a non-null city,
         // so an empty spinner counts as a change.
-        if (!(sp_cities.selectedItem as BaseModelWithList?)?.key.equals(
+        if (!(sp_cities.getSelectedItem<Any?>() as BaseModelWithList?)?.key.equals(
                 carrierUser!!.city,
                 true
             )
@@ -303,7 +303,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
             //Data Changed
             return true
         }
-        if (!(sp_areas.selectedItem as BaseModel?)?.key.equals(carrierUser!!.area, true)) {
+        if (!(sp_areas.getSelectedItem<Any?>() as BaseModel?)?.key.equals(carrierUser!!.area, true)) {
             //Data Changed
             return true
         }
@@ -322,7 +322,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
         // Nationality keys are compared case-sensitively (ignoreCase false), while city and area
         // keys ignore case. A case-only difference in nationality therefore enables the save
         // button.
-        if (!(sp_nationality.selectedItem as BaseModel?)?.key.equals(
+        if (!(sp_nationality.getSelectedItem<Any?>() as BaseModel?)?.key.equals(
                 carrierUser!!.nationalities.firstOrNull()?.key,
                 false
             )
@@ -375,12 +375,12 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
             showProgress(getString(R.string.loading_update_profile))
             getDriverViewModelScoped.updatePersonalInfo(
                 et_name.text,
-                (sp_cities.selectedItem as BaseModelWithList?)?.key,
-                (sp_areas.selectedItem as BaseModel?)?.key,
+                (sp_cities.getSelectedItem<Any?>() as BaseModelWithList?)?.key,
+                (sp_areas.getSelectedItem<Any?>() as BaseModel?)?.key,
                 tv_birth_date.text,
                 selectedLanguagesList?.map { it.key } as ArrayList<String>,
                 prepareSecondaryMobileForRequest(),
-                (sp_nationality.selectedItem as BaseModel?)?.key
+                (sp_nationality.getSelectedItem<Any?>() as BaseModel?)?.key
             )
         }
 
@@ -407,7 +407,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
                 )
             }
             //City
-            if ((sp_cities.selectedItem as BaseModelWithList?)?.key.equals(
+            if ((sp_cities.getSelectedItem<Any?>() as BaseModelWithList?)?.key.equals(
                     city,
                     true
                 ).not()
@@ -415,13 +415,13 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
                 // This assumes the stored city key is present in the cached city list; an unknown
                 // key throws here. The same holds for area on the lookup below.
                 val oldCity = citiesArrayList.find { it.key == city }!!.name
-                val newCity = sp_cities.selectedItem
+                val newCity = sp_cities.getSelectedItem<Any?>()
                 listChanges.add(Pair("oldCity", oldCity))
                 listChanges.add(Pair("newCity", "$newCity"))
 
             }
             //Area
-            if ((sp_areas.selectedItem as BaseModel?)?.key.equals(
+            if ((sp_areas.getSelectedItem<Any?>() as BaseModel?)?.key.equals(
                     area,
                     true
                 ).not()
@@ -431,18 +431,18 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
                 val oldArea = citiesArrayList.find { it.key == city }?.baseModelArrayList?.find {
                     it.key == area
                 }!!.name
-                val newArea = sp_areas.selectedItem
+                val newArea = sp_areas.getSelectedItem<Any?>()
                 listChanges.add(Pair("oldArea", oldArea))
                 listChanges.add(Pair("newArea", "$newArea"))
             }
             //Nationality
-            if ((sp_nationality.selectedItem as BaseModel?)?.key.equals(
+            if ((sp_nationality.getSelectedItem<Any?>() as BaseModel?)?.key.equals(
                     nationalities.firstOrNull()?.key,
                     false
                 ).not()
             ) {
                 val oldNationality = nationalities.firstOrNull()
-                val newNationality = sp_nationality.selectedItem
+                val newNationality = sp_nationality.getSelectedItem<Any?>()
                 listChanges.add(Pair("oldNationality", "$oldNationality"))
                 listChanges.add(Pair("newNationality", "$newNationality"))
             }
@@ -532,9 +532,9 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
             .positiveText(getString(R.string.confirm))
             .negativeText(getString(R.string.cancel))
             .setMinSelectionLimit(0)
-            .setMaxSelectionLimit(multiSelectBaseModel.baseModelArrayList.size)
+            .setMaxSelectionLimit(multiSelectBaseModel.baseModelArrayList!!.size)
             .preSelectIDsList(multiSelectBaseModel.selectedItems)
-            .multiSelectList(multiSelectBaseModel.multiSelectModelList) // the multi select model list with ids and name
+            .multiSelectList(multiSelectBaseModel.getMultiSelectModelList()) // the multi select model list with ids and name
             .onSubmit(object : MultiSelectDialog.SubmitCallbackListener {
                 override fun onSelected(
                     selectedIds: ArrayList<Int>,
@@ -596,8 +596,8 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
     ): ArrayList<BaseModel> {
         // Indices refer to positions in baseModelArrayList, which is the same list order used to
         // build the preselected IDs.
-        return multiSelectBaseModel.baseModelArrayList.filterIndexed { index, _ ->
-            multiSelectBaseModel.selectedItems.contains(index)
+        return multiSelectBaseModel.baseModelArrayList!!.filterIndexed { index, _ ->
+            multiSelectBaseModel.selectedItems!!.contains(index)
         } as ArrayList<BaseModel>
     }
 
@@ -635,10 +635,10 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
         addCarrierRequestModel.password = et_password.text
         addCarrierRequestModel.otp = otp
         addCarrierRequestModel.mobile = tv_phone.text
-        addCarrierRequestModel.cityModel = sp_cities.selectedItem as BaseModelWithList?
-        addCarrierRequestModel.areaModel = sp_areas.selectedItem as BaseModel?
+        addCarrierRequestModel.cityModel = sp_cities.getSelectedItem<Any?>() as BaseModelWithList?
+        addCarrierRequestModel.areaModel = sp_areas.getSelectedItem<Any?>() as BaseModel?
         addCarrierRequestModel.vehicleModel =
-            getPreferenceHelper().getVehicles()[0]
+            preferenceHelper.getVehicles()[0]
         Analytics.trackRegisterCarrierInfo(addCarrierRequestModel)
         return addCarrierRequestModel
     }

@@ -43,7 +43,7 @@ object Analytics {
      * Passing null or omitting pairs sends the bare event; an empty list also sends it with no
      * properties.
      */
-    fun trackScreenView(name: String, pairs: List<Pair<String, Any>>? = null) {
+    fun trackScreenView(name: String, pairs: List<Pair<String, Any?>>? = null) {
         pairs?.let {
             AnalyticsExt.trackEvent(eventOf(name, *it.toTypedArray()))
         } ?: AnalyticsExt.trackEvent(eventOf(name))
@@ -55,7 +55,7 @@ object Analytics {
      * Each pair becomes one event property, so callers choose which changed fields are reported;
      * an empty list still fires the event.
      */
-    fun trackCarrierInfoUpdateEvent(updatedFields: List<Pair<String, String>>) {
+    fun trackCarrierInfoUpdateEvent(updatedFields: List<Pair<String, String?>>) {
         AnalyticsExt.trackEvent(
             eventOf(
                 SCREEN_CARRIER_INFO_UPDATE_INFO,
@@ -64,7 +64,7 @@ object Analytics {
         )
     }
 
-    fun trackVehicleInfoUpdateEvent(updatedFields: List<Pair<String, String>>) {
+    fun trackVehicleInfoUpdateEvent(updatedFields: List<Pair<String, String?>>) {
         AnalyticsExt.trackEvent(
             eventOf(
                 SCREEN_VEHICLE_INFO_UPDATE_INFO,

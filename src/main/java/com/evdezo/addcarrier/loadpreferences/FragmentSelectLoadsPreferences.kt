@@ -56,9 +56,9 @@ class FragmentSelectLoadsPreferences : BaseQualificationFragment() {
     private var oldSelectionList: List<String> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // BaseFragment.onViewCreated has run initializeObservers.
         super.onViewCreated(view, savedInstanceState)
         controlFont()
-        initializeObservers()
         initView()
         // In Profile mode the stored preferences are fetched, so a progress indicator is shown. It
         // is hidden by the restore collector or an error observer.

@@ -39,12 +39,10 @@ class FragmentRegisterDocuments : BaseQualificationFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // BaseFragment.onViewCreated runs initializeValues and initializeObservers; their callbacks
+        // look up views in documentHolders and first run once the view is started, after this.
         super.onViewCreated(view, savedInstanceState)
-        // Holders must be attached before the observers run, because every callback below looks up
-        // views in documentHolders.
         documentHolders = attachHolders()
-        initializeValues()
-        initializeObservers()
         // In Profile mode the view model starts loading saved documents in init, so the spinner
         // covers that fetch until getSavedDocuments emits.
         if (currentMode == QualificationMode.Profile) {
@@ -107,7 +105,7 @@ class FragmentRegisterDocuments : BaseQualificationFragment() {
             // toast and update analytics fire only for a finished upload in Profile mode.
             // Navigation happens for every success value.
             if (currentMode == QualificationMode.Profile && it != null && it == 602) {
-                showMessage(this, getString(R.string.info_updated_successfully))
+                showMessage(getString(R.string.info_updated_successfully))
                 Analytics.trackUpdateDocumentsEvent(updatedFieldsList.distinct())
             }
             goToNextScreen()
@@ -115,7 +113,7 @@ class FragmentRegisterDocuments : BaseQualificationFragment() {
 
         registerDocumentsViewModel.failResponseErrorCode.observe(viewLifecycleOwner, Observer {
             hideProgress()
-            showMessage(this, getString(R.string.error_invalid_fields))
+            showMessage(getString(R.string.error_invalid_fields))
         })
 
         registerDocumentsViewModel.getSavedDocuments().observe(viewLifecycleOwner, Observer { list ->
@@ -128,7 +126,7 @@ class FragmentRegisterDocuments : BaseQualificationFragment() {
         if (currentMode == QualificationMode.Profile) {
             // Missing-field markers are only shown when editing the profile. The keys match
             // EnumCarrierDocumentType.value.
-            getDriverInfoViewModel.missingEssentialFieldsLiveData.observe(viewLifecycleOwner, Observer {
+            getDriverInfoViewModel.getMissingEssentialFieldsLiveData().observe(viewLifecycleOwner, Observer {
                 it.documents.forEach { typeKey ->
                     setMissingFieldIndicator(typeKey, true)
                 }
@@ -164,7 +162,7 @@ class FragmentRegisterDocuments : BaseQualificationFragment() {
 
 
     private fun goToNextScreen() = when (currentMode) {
-        QualificationMode.Registration -> getRegisterProcessViewModel()?.documentsUploaded()
+        QualificationMode.Registration -> registerProcessViewModel?.documentsUploaded(arguments?.getString("carrierKey").orEmpty())
 
         QualificationMode.Profile -> findNavController().popBackStack()
 

@@ -66,8 +66,7 @@ class RegisterDocumentsViewModel(shouldLoadSavedDocuments: Boolean,
                 // This assumes a country has been stored. If it is null, the !! below throws.
                 val countryUuidVersionCode = preferenceHelper.getCountry()
                 savedDocuments.postValue(
-                        convertToAccountDocumentsList(
-                                array,
+                        array.convertToAccountDocumentsList(
                                 countryUuidVersionCode!!
                         )
                 )
@@ -94,8 +93,9 @@ class RegisterDocumentsViewModel(shouldLoadSavedDocuments: Boolean,
                 preferenceHelper.getCarrierUser(),
                 User::class.java
             )
+        // The carrier being added (carrierKey) when given, as for the upload, else the stored user.
         hashMapAddParams["accountKey"] =
-                carrierUser.accountKey
+                if (carrierKey.isNullOrEmpty()) carrierUser.accountKey else carrierKey
         // The response arrives in onSuccess under 603 and is posted to savedDocuments.
         apiHelper.getData(
                 hashMapAddParams,

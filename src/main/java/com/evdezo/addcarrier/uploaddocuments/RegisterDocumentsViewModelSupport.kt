@@ -174,8 +174,7 @@ class RegisterDocumentsViewModelSupport(
                 // postValue can be called from any thread, so callbacks off the main thread can
                 // still update observers.
                 mutableSavedDocuments.postValue(
-                    convertToAccountDocumentsList(
-                        parseHelper.parseJsonArray(response),
+                    parseHelper.parseJsonArray(response).convertToAccountDocumentsList(
                         preferenceHelper.getCountry(),
                     ),
                 )

@@ -20,7 +20,7 @@ import com.evdezo.addcarrier.common.Analytics
 import com.evdezo.addcarrier.common.base.BaseQualificationFragment
 import com.evdezo.addcarrier.models.CarrierUser
 import com.evdezo.addcarrier.models.EssentialFields
-import com.evdezo.addcarrier.models.MultiSelectBaseModel
+import com.evdezo.base_module.components.filters.MultiSelectBaseModel
 import com.evdezo.base_module.components.inputViews.TextInputView
 import com.evdezo.base_module.model.AddCarrierRequestModel
 import com.evdezo.base_module.model.BaseModel
@@ -66,7 +66,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
     override fun initializeObservers() {}
 
     override fun submitAction() {
-        when (getCurrentMode()) {
+        when (currentMode) {
             QualificationMode.Registration -> {
                 Utilities.hideKeyboard(activity)
                 if (isValidInput()) {
@@ -96,7 +96,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
         initView()
         // The view setup runs first, then the mode-specific wiring, and the text watchers are
         // attached last so they see the initial state.
-        when (getCurrentMode()) {
+        when (currentMode) {
             QualificationMode.Profile -> {
                 showProgress(getString(R.string.loading))
                 initializeVariablesForProfileMode()
@@ -116,7 +116,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
     }
 
     private fun showModeCorrespondingFields() {
-        when (getCurrentMode()) {
+        when (currentMode) {
             QualificationMode.Registration -> {
                 requireView().findViewById<Group>(R.id.group_profile).apply {
                     visibility = View.GONE
@@ -139,14 +139,14 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
 
     private fun initView() {
         requireView().findViewById<TextInputView>(R.id.tv_truck_type).setOnClickListener {
-            when (getCurrentMode()) {
+            when (currentMode) {
                 QualificationMode.Profile -> Navigator.assistedNavigation(
                     this,
                     Target.VehicleList(
                         (selectedVehicle!!),
-                        Gson().fromJson(getPreferenceHelper().carrierUser, User::class.java).mobileNumber,
+                        Gson().fromJson(preferenceHelper.carrierUser, User::class.java).mobileNumber,
                         LAUNCH_VEHICLES_LIST_SCREEN_CODE,
-                        getEnumAppName(), getMixpanelToken()
+                        enumAppName, mixpanelToken
                     )
                 )
 
@@ -156,14 +156,14 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
                         addCarrierRequestModel.vehicleModel!!,
                         addCarrierRequestModel.mobile,
                         LAUNCH_VEHICLES_LIST_SCREEN_CODE,
-                        getEnumAppName(), getMixpanelToken()
+                        enumAppName, mixpanelToken
                     )
                 )
             }
         }
 
         requireView().findViewById<TextInputView>(R.id.tv_accessories).setOnClickListener {
-            when (getCurrentMode()) {
+            when (currentMode) {
                 QualificationMode.Profile -> showAccessoriesSelectionDialog()
 
                 QualificationMode.Registration -> showAccessoriesSelectionDialog()
@@ -188,16 +188,16 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
     private fun initializeVariablesForProfileMode() {
         // This needs a logged-in user in profile mode. The loaded carrier arrives through
         // carrierLiveData, which also hides the progress shown before it.
-        getGetDriverViewModelScoped().getDriverInfo(getUser()!!)
+        getDriverViewModelScoped.getDriverInfo(user!!)
     }
 
     private fun initializeObserversForProfileMode() {
-        getGetDriverViewModelScoped().carrierLiveData.observe(viewLifecycleOwner) {
+        getDriverViewModelScoped.getCarrierLiveData().observe(viewLifecycleOwner) {
             hideProgress()
             carrierUser = it
             fillVehicleInfo()
         }
-        getGetDriverViewModelScoped().successResponseLiveData.observe(viewLifecycleOwner) {
+        getDriverViewModelScoped.successResponseLiveData.observe(viewLifecycleOwner) {
             // Only the code 103 is treated as a completed update; any other value on this stream
             // is ignored here.
             if (it == 103) {
@@ -212,14 +212,14 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
                 logDataSuccessfullyChanged()
 
                 // In profile mode this is false, so the screen pops back.
-                if (getCurrentMode() == QualificationMode.Registration) {
-                    getRegisterProcessViewModel()?.vehicleInfoUpdated()
+                if (currentMode == QualificationMode.Registration) {
+                    registerProcessViewModel?.vehicleInfoUpdated()
                 } else {
                     findNavController().popBackStack()
                 }
             }
         }
-        getGetDriverViewModelScoped().failResponseLiveData.observe(viewLifecycleOwner) {
+        getDriverViewModelScoped.failResponseLiveData.observe(viewLifecycleOwner) {
             hideProgress()
             Utilities.showToast(
                 activity,
@@ -228,7 +228,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
         }
         // When the server flags missing essentials, the matching fields are marked so their
         // required-field error shows.
-        getGetDriverInfoViewModel().missingEssentialFieldsLiveData.observe(viewLifecycleOwner) { fields: EssentialFields ->
+        getDriverInfoViewModel.getMissingEssentialFieldsLiveData().observe(viewLifecycleOwner) { fields: EssentialFields ->
             if (fields.containsVehicleType()) {
                 requireView().findViewById<TextInputView>(R.id.tv_truck_type).validateRequiredField()
             }
@@ -303,9 +303,9 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
             .positiveText(getString(R.string.confirm))
             .negativeText(getString(R.string.cancel))
             .setMinSelectionLimit(0)
-            .setMaxSelectionLimit(multiSelectBaseModel.baseModelArrayList.size)
+            .setMaxSelectionLimit(multiSelectBaseModel.baseModelArrayList!!.size)
             .preSelectIDsList(multiSelectBaseModel.selectedItems)
-            .multiSelectList(multiSelectBaseModel.multiSelectModelList) // the multi select model list with ids and name
+            .multiSelectList(multiSelectBaseModel.getMultiSelectModelList()) // the multi select model list with ids and name
             .onSubmit(object : MultiSelectDialog.SubmitCallbackListener {
                 override fun onSelected(
                     selectedIds: ArrayList<Int>,
@@ -331,7 +331,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
         val multiSelectBaseModel = MultiSelectBaseModel()
         multiSelectBaseModel.title = getString(R.string.accessories)
 
-        multiSelectBaseModel.baseModelArrayList = getPreferenceHelper().accessories
+        multiSelectBaseModel.baseModelArrayList = preferenceHelper.accessories
 
         // Create the preselected array
         val preselected = ArrayList<Int>()
@@ -339,7 +339,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
         // so each accessory whose key is already selected contributes its index. With stored keys
         // [a, b, c] and a selection of {c, a}, the preselected indexes are [0, 2]. Without a prior
         // selection the list stays empty and nothing is ticked.
-        val accessoriesIds = getPreferenceHelper().accessories.map { baseModel -> baseModel.key }
+        val accessoriesIds = preferenceHelper.accessories.map { baseModel -> baseModel.key }
         val selectedAccessoriesIds: List<String>? = selectedAccessoriesList?.map { it.key }
         selectedAccessoriesIds?.run {
             accessoriesIds.forEachIndexed { index, baseModelId ->
@@ -355,8 +355,8 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
     }
 
     private fun getSelectedList(multiSelectBaseModel: MultiSelectBaseModel): ArrayList<BaseModel> {
-        val selectedIndces: MutableList<Int> = multiSelectBaseModel.selectedItems
-        val baseModels = multiSelectBaseModel.baseModelArrayList
+        val selectedIndces: MutableList<Int> = multiSelectBaseModel.selectedItems!!
+        val baseModels = multiSelectBaseModel.baseModelArrayList!!
         val selectedList = ArrayList<BaseModel>()
 
         // The dialog hands back indexes into baseModelArrayList, so they are mapped back to models
@@ -396,14 +396,14 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
     }
 
     override fun getScreenTimerEvent(): String {
-        return when (getCurrentMode()) {
+        return when (currentMode) {
             QualificationMode.Registration -> "Time on Vehicle Info"
             QualificationMode.Profile -> "time on driving and vehicle info"
         }
     }
 
     override fun getScreenNameForLogging(): String {
-        return when (getCurrentMode()) {
+        return when (currentMode) {
             QualificationMode.Registration -> "Open Sign-Up Vehicle Info Screen"
             QualificationMode.Profile -> "views driving and vehicle info"
         }
@@ -450,7 +450,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
                 carrierUser?.vehicleType = this
             }
 
-            getGetDriverViewModelScoped().updateVehicleInfo(
+            getDriverViewModelScoped.updateVehicleInfo(
                 carrierUser!!.vehicleType.key,
                 selectedAccessoriesList?.map { it.key } as ArrayList<String>,
                 requireView().findViewById<TextInputView>(R.id.tv_plate_number).text
@@ -570,12 +570,12 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
 
         // Carrier accounts register directly, and Partner accounts also pass their account key.
         // For any other app name no request is sent, and the progress indicator stays shown.
-        IdentityModuleController.getInstance(activity, getEnumAppName().name).run {
-            if (getEnumAppName() == EnumAppName.Carrier) {
+        IdentityModuleController.getInstance(activity, enumAppName.name).run {
+            if (enumAppName == EnumAppName.Carrier) {
                 this.addCarrier(addCarrierRequestModel, EnumAppName.Carrier)
-            } else if (getEnumAppName() == EnumAppName.Partner) {
+            } else if (enumAppName == EnumAppName.Partner) {
                 this.addCarrier(
-                    getPreferenceHelper().baseAuthorization.accountKey,
+                    preferenceHelper.baseAuthorization.accountKey,
                     addCarrierRequestModel,
                     EnumAppName.Partner
                 )
@@ -593,7 +593,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
     private fun initializeObserversForRegistrationMode() {
         // Carrier flows receive the full user and store it, while other flows receive only the
         // carrier key.
-        if (getEnumAppName() == EnumAppName.Carrier) {
+        if (enumAppName == EnumAppName.Carrier) {
             addCarrierIdentityModuleViewModel.carrierMutableLiveData.observe(
                 viewLifecycleOwner
             ) { carrierModel: User ->
@@ -610,7 +610,7 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
                 viewLifecycleOwner
             ) {
                 hideProgress()
-                getRegisterProcessViewModel()?.vehicleInfoUpdated(it)
+                registerProcessViewModel?.vehicleInfoUpdated(it)
             }
         }
         // Every failure code is shown as the user having been added before.
@@ -630,8 +630,8 @@ class FragmentVehicleInfo : BaseQualificationFragment() {
         hideProgress()
         // The stored JSON is what profile mode later reads for the mobile number.
         user = carrierModel
-        getPreferenceHelper().putCarrierUser(Gson().toJson(carrierModel))
+        preferenceHelper.putCarrierUser(Gson().toJson(carrierModel))
 
-        getRegisterProcessViewModel()?.vehicleInfoUpdated()
+        registerProcessViewModel?.vehicleInfoUpdated()
     }
 }

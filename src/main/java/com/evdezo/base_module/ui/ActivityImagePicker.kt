@@ -58,9 +58,9 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
         viewBinding.faRetake.setOnClickListener {
             // The count of retakes is reported back only in the cancel result.
             ++retakeClickCount
-            // The current picture is deleted before a new one is taken, subject to the same
-            // two-minute rule.
-            deleteSelectedImages(imagesPaths[0])
+            // The current picture, if any, is deleted before a new one is taken, subject to the
+            // same two-minute rule.
+            imagesPaths.firstOrNull()?.let { deleteSelectedImages(it) }
             launchCameraActivity()
         }
         viewBinding.faCheck.setOnClickListener {
@@ -173,11 +173,11 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
     }
 
     /**
-     * Back deletes the current picture, under the same two-minute rule, and returns
+     * Back deletes the current picture, if any, under the same two-minute rule, and returns
      * RESULT_CANCELED.
      */
     override fun onBackPressed() {
-        deleteSelectedImages(imagesPaths[0])
+        imagesPaths.firstOrNull()?.let { deleteSelectedImages(it) }
         selectedImageCallBack(RESULT_CANCELED)
     }
 

@@ -20,7 +20,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.evdezo.addcarrier.R
 import com.evdezo.addcarrier.RegisterProcessActivity
 import com.evdezo.addcarrier.common.Analytics
-import com.evdezo.addcarrier.common.carrierUserModel
+import com.evdezo.addcarrier.common.getCarrierUserModel
 import com.evdezo.addcarrier.common.viewmodels.GetDriverInfoViewModel
 import com.evdezo.addcarrier.common.viewmodels.GetDriverInfoViewModelFactory
 import com.evdezo.apibasemodule.APIHelper
@@ -66,7 +66,7 @@ abstract class BaseQualificationFragment : BaseFragment() {
         // fresh registration.
         val userModel = preferenceHelper.carrierUser
         if (userModel != null) {
-            user = preferenceHelper.carrierUserModel
+            user = preferenceHelper.getCarrierUserModel()
         }
         // In registration mode the content is wrapped in the shared qualification layout
         return when (currentMode) {
@@ -191,7 +191,7 @@ abstract class BaseQualificationFragment : BaseFragment() {
         // Captured outside the dialog so both analytics events report the concrete subclass name.
         val screen = this.javaClass.simpleName
         doWithActivity {
-            AlertDialog.Builder(this)
+            AlertDialog.Builder(it)
                 .setMessage(R.string.discard_changes_dialog_msg)
                 .setPositiveButton(R.string.discard_changes_save) { _, _ ->
                     submitAction()

@@ -9,4 +9,7 @@ data class StaticModel(
     @Json(name = "name") val name: String? = "",
     @Json(name = "icon") val icon: String? = null,
     @Json(name = "key") val key: String = ""
-)
+) {
+    /** The name, as the bank drop-down of the payment form lists it (its toString mapper). */
+    override fun toString() = name.orEmpty()
+}

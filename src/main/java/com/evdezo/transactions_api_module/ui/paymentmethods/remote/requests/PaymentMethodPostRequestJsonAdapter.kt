@@ -25,7 +25,7 @@ class PaymentMethodPostRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMet
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "entityPaymentMethodKey")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isDefault")
 
     @Volatile
