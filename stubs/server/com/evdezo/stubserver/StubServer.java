@@ -121,6 +121,8 @@ public final class StubServer {
         IdentityRoutes.register(this);
         StaticRoutes.register(this);
         TransactionRoutes.register(this);
+        CarrierRoutes.register(this);
+        PaymentRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */
