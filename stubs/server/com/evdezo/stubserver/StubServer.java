@@ -121,6 +121,8 @@ public final class StubServer {
         IdentityRoutes.register(this);
         StaticRoutes.register(this);
         TransactionRoutes.register(this);
+        CarrierRoutes.register(this);
+        PaymentRoutes.register(this);
         CarrierListRoutes.register(this);
         WalletRoutes.register(this);
         LoanRoutes.register(this);
