@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdezo.base_module.model.BaseModel;
 import com.evdezo.base_module.model.CarrierListExtras;
-import com.evdezo.base_module.navigation.Target;
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.base_module.utilities.enums.EnumLocale;
@@ -85,7 +84,6 @@ public class CarriersWalletLoansExample {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FleetSession.signIn(activity, name, mobile, password, role);
         new BaseModelPreferenceHelper(activity, name).putLocale(EnumLocale.English);
-        Target.Companion.setup(name);
         return activity;
     }
 

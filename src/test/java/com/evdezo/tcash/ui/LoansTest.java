@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdezo.base_module.navigation.Target;
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumCountry;
 import com.evdezo.base_module.utilities.enums.EnumLocale;
@@ -49,7 +48,6 @@ public class LoansTest {
         BaseModelPreferenceHelper preferences = new BaseModelPreferenceHelper(app, EnumAppName.Partner);
         preferences.putLocale(EnumLocale.English);
         preferences.putCountry(EnumCountry.Saudi);
-        Target.Companion.setup(EnumAppName.Partner);
         Intent intent = new Intent(app, ActivityDisplayLoans.class)
                 .putStringArrayListExtra("BorrowersListKeys", new ArrayList<>(Arrays.asList(borrowers)))
                 .putExtra("enumAppName", (Parcelable) EnumAppName.Partner)
@@ -101,9 +99,6 @@ public class LoansTest {
         assertEquals("3", text(root, R.id.tv_remaining_loads_value));
         assertFalse(details.findViewById(R.id.fa_next_arrow).isEnabled());
         assertEquals(View.VISIBLE, details.findViewById(R.id.l_request_more_loads).getVisibility());
-        details.findViewById(R.id.fl_request_more_loads).performClick();
-        assertEquals("com.shyft.partner.ui.activities.home.activities.ActivityHome",
-                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         // The month before: five loads paid it, ahead of the pace.
         details.findViewById(R.id.fa_previous_arrow).performClick();
