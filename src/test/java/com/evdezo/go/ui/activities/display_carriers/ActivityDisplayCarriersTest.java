@@ -43,7 +43,7 @@ public class ActivityDisplayCarriersTest {
     public final Backend backend = new Backend();
 
     /** Signs GO ops in (from a launcher screen, as the app starts) and opens the carriers list. */
-    static ActivityDisplayCarriers openCarriers() {
+    public static ActivityDisplayCarriers openCarriers() {
         CachedValues.removeAllCached();
         SignIn.as(Robolectric.buildActivity(ActivityLanding.class).setup().get(), EnumAppName.GO, SignIn.GO_OPS);
         ActivityDisplayCarriers carriers = Robolectric.buildActivity(ActivityDisplayCarriers.class).setup().get();
