@@ -31,9 +31,10 @@ public class ActivityUploadCarrierDocument extends ActivityBase {
     private static final int REQUEST_PICK_IMAGE = 1;
 
     /**
-     * The documents asked for, in order: the server key of each and the text that names it.
+     * The documents asked for, in order: the server key of each (EnumCarrierDocumentType values)
+     * and the text that names it.
      */
-    private static final String[] DOCUMENT_KEYS = {"carrierLicence", "vehicleLicenceFront", "vehicleLicenceBack"};
+    private static final String[] DOCUMENT_KEYS = {"DrivingLicense", "VehicleLicenseFront", "VehicleLicenseBack"};
     private static final int[] DOCUMENT_DESCRIPTIONS = {R.string.upload_carrier_licence,
             R.string.upload_vehicle_licence_front, R.string.upload_vehicle_licence_back};
 
