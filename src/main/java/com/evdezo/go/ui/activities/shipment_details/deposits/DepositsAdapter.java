@@ -57,8 +57,6 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.MyView
         // The font is applied on every bind because holders are reused across rows.
         setFontAwesome(holder);
 
-        // Claimed has no icon in EnumDepositStatus, so a Claimed status reaches getString with id
-        // 0.
         holder.awesomeDepositStatusTextView.setText(
                 EnumDepositStatus.getAwesomeText(GoApplication.getAppContext(), depositModel.getStatus()));
 

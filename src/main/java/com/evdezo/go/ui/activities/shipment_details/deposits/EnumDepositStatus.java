@@ -32,10 +32,6 @@ public enum EnumDepositStatus {
         return Pending;
     }
 
-    /**
-     * Only Approved, Pending and Rejected set a resource; any other status leaves 0, which
-     * getString cannot resolve.
-     */
     public static String getAwesomeText(Context context, EnumDepositStatus enumDepositStatus) {
         int string = 0;
         switch (enumDepositStatus) {
@@ -51,14 +47,15 @@ public enum EnumDepositStatus {
                 string = R.string.fa_false;
                 break;
             }
+            case Claimed: {
+                string = R.string.fa_money;
+                break;
+            }
         }
         // A null status makes the switch throw before this line is reached.
         return context.getString(string);
     }
 
-    /**
-     * Same three cases as getAwesomeText; any other status passes color id 0.
-     */
     public static int getAwesomeTextColors(Context context, EnumDepositStatus enumDepositStatus) {
         int color = 0;
         switch (enumDepositStatus) {
@@ -72,6 +69,10 @@ public enum EnumDepositStatus {
             }
             case Rejected: {
                 color = R.color.red_dark;
+                break;
+            }
+            case Claimed: {
+                color = R.color.blue;
                 break;
             }
         }
