@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
@@ -22,9 +24,11 @@ import com.evdezo.testing.Apps;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.SignIn;
 import com.evdezo.transactions_api_module.TransactionApiModuleController;
+import com.evdezo.transactions_api_module.controllers.get_transaction_details.GetTransactionDetailsViewModel;
 import com.evdezo.transactions_api_module.controllers.get_transactions.IGetTransactionsList;
 import com.evdezo.transactions_api_module.model.ShipmentsFilterModel;
 import com.evdezo.transactions_api_module.model.TransactionModel;
+import com.evdezo.transactions_api_module.ui.activities.transaction_details.price.FragmentTransactionDetailsPaymentStatus;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -83,6 +87,43 @@ public class ActivityShipmentDetailsTest {
         return false;
     }
 
+    /** The rows of the price card's breakdown, once it has arrived: "name sign amount". */
+    static ArrayList<String> rows(Fragment price) {
+        RecyclerView list = price.requireView().findViewById(R.id.rv_financial_categories);
+        ArrayList<String> rows = new ArrayList<>();
+        await(() -> {
+            rows.clear();
+            Apps.laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                rows.add(((TextView) row.findViewById(R.id.tv_financial_name)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.tv_financial_sign)).getText()
+                        + ((TextView) row.findViewById(R.id.tv_financial_value)).getText());
+            }
+            return price.requireView().findViewById(R.id.pb_loading).getVisibility() == View.GONE && !rows.isEmpty();
+        });
+        return rows;
+    }
+
+    @Test
+    public void paidLoadShowsItsBreakdownWithDepositsRemainingAndTotalAndItsPaymentStatus() {
+        ActivityShipmentDetails details = open("trx5005");
+        Fragment price = fragment(details, R.id.fl_price);
+        assertEquals("[Trip price +3500, Platform fee -200, Deposits -500, Remaining =2800]", rows(price).toString());
+        assertEquals("3300", text(price, R.id.tv_price));
+        assertEquals("EGP", text(price, R.id.tv_price_unit));
+        assertEquals(View.GONE, price.requireView().findViewById(R.id.tv_per).getVisibility());
+
+        // the payment-status card, as its arguments define it (nothing in the GO app hosts it)
+        TransactionModel load = new ViewModelProvider(details).get(GetTransactionDetailsViewModel.class).getTransactionModel().getValue();
+        FragmentActivity host = Apps.host();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentTransactionDetailsPaymentStatus.Companion.newInstance(load.getEnumPaymentStatus()), "status").commitNow();
+        Fragment status = host.getSupportFragmentManager().findFragmentByTag("status");
+        assertEquals("Paid", text(status, R.id.payment_status_name));
+        assertEquals(View.GONE, status.requireView().findViewById(R.id.tv_payday).getVisibility());
+    }
+
     @Test
     public void detailsShowTheLoadItsReturnLabelAndOpenItsReferenceLoad() {
         ActivityShipmentDetails details = open("trx5001");
@@ -104,6 +145,8 @@ public class ActivityShipmentDetailsTest {
         for (String shown : new String[]{"6th of October warehouse", "Alexandria port gate 54", "Food", "Jumbo trailer", "Nile Foods", "Tarpaulin"})
             assertTrue(shown, shows(root, shown));
         Fragment price = fragment(details, R.id.fl_price);
+        // not paid: the breakdown's events only (no deposits yet, no remaining), the price stays
+        assertEquals("[Trip price +4500]", rows(price).toString());
         assertEquals("4500", text(price, R.id.tv_price));
         assertEquals("Per trip", text(price, R.id.tv_price_unit));
 
