@@ -3,11 +3,14 @@ package com.evdezo.go.ui.activities.shipment_details;
 import static com.evdezo.testing.Apps.click;
 import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.go.GoApplication;
 import com.evdezo.go.R;
 import com.evdezo.go.utilities.helper.NavigationHelper;
+import com.evdezo.go.view_models.ViewModelDeposits;
 import com.evdezo.testing.Apps;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.SignIn;
@@ -31,6 +35,12 @@ import com.evdezo.transactions_api_module.model.TransactionModel;
 import com.evdezo.transactions_api_module.ui.activities.transaction_details.price.FragmentTransactionDetailsPaymentStatus;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A load's details screen in the GO app, opened as a tap on the loads list opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +64,9 @@ public class ActivityShipmentDetailsTest {
     /** Signs GO ops in, finds the load in the GO loads list and taps it (NavigationHelper). */
     ActivityShipmentDetails open(String key) {
         SignIn.as(list, EnumAppName.GO, SignIn.GO_OPS);
+        ViewModelDeposits depositTypes = new ViewModelProvider(list).get(ViewModelDeposits.class);
+        depositTypes.getDeposits();
+        await(() -> depositTypes.getSuccessResponseLiveData().getValue() != null);
         AtomicReference<TransactionModel> found = new AtomicReference<>();
         TransactionApiModuleController.getInstance(GoApplication.getAppContext(), "GO").getTransactionsList(EnumDisplayTransactionsType.DisplayAllShipments,
                 "", new ShipmentsFilterModel(), 1, new IGetTransactionsList() {
@@ -103,6 +117,63 @@ public class ActivityShipmentDetailsTest {
             return price.requireView().findViewById(R.id.pb_loading).getVisibility() == View.GONE && !rows.isEmpty();
         });
         return rows;
+    }
+
+    /** A tap on a ButterKnife-bound view: its click debounce is re-enabled first. */
+    static void tap(View view) {
+        Apps.idle();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
+
+    /** Each row's texts (one list row per entry, its TextViews' texts joined by spaces). */
+    static ArrayList<String> texts(RecyclerView list, int... ids) {
+        Apps.laidOut(list);
+        ArrayList<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            for (int id : ids)
+                row.append(row.length() == 0 ? "" : " ").append(((TextView) list.getChildAt(i).findViewById(id)).getText());
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void depositsListEachStatusAndANewRequestWithTypeAndValueIsSentAndListed() {
+        ActivityShipmentDetails details = open("trx5001");
+        View deposits = fragment(details, R.id.fl_deposits).requireView();
+        RecyclerView list = deposits.findViewById(R.id.recycler_view);
+        String approved = details.getString(R.string.fa_correct), rejected = details.getString(R.string.fa_false),
+                pending = details.getString(R.string.fa_pending), claimed = details.getString(R.string.fa_money);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("Fuel advance 500 " + approved, "Road tolls 150 " + rejected, "Loading fees 200 " + pending,
+                "Fuel advance 300 " + claimed), texts(list, R.id.tv_deposit_type, R.id.tv_deposit_value, R.id.fa_deposit_status));
+
+        View send = deposits.findViewById(R.id.btn_request_deposit);
+        EditText value = deposits.findViewById(R.id.et_deposit_value);
+        assertEquals(View.VISIBLE, deposits.findViewById(R.id.ll_request_deposit).getVisibility());
+        assertFalse(send.isEnabled());
+        Apps.type(value, "-");
+        assertFalse(send.isEnabled());
+        Apps.type(value, "250");
+        assertTrue(send.isEnabled());
+        ((Spinner) deposits.findViewById(R.id.sp_deposits)).setSelection(1);
+        tap(send);
+
+        await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("Road tolls 250 " + pending, texts(list, R.id.tv_deposit_type, R.id.tv_deposit_value, R.id.fa_deposit_status).get(4));
+        assertEquals("Deposit request added successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", value.getText().toString());
+        assertFalse(send.isEnabled());
+        JsonObject saved = backend.server().record("transactionRequests", "dep1005");
+        assertEquals("fc-toll 250 -1", saved.get("category").getAsString() + " " + saved.get("value").getAsString() + " " + saved.get("status"));
     }
 
     @Test
