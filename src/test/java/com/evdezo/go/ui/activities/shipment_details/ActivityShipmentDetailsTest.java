@@ -4,6 +4,7 @@ import static com.evdezo.testing.Apps.click;
 import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.go.GoApplication;
 import com.evdezo.go.R;
+import com.evdezo.go.ui.activities.comments.ActivityComments;
 import com.evdezo.go.utilities.helper.NavigationHelper;
 import com.evdezo.go.view_models.ViewModelDeposits;
 import com.evdezo.testing.Apps;
@@ -174,6 +176,34 @@ public class ActivityShipmentDetailsTest {
         assertFalse(send.isEnabled());
         JsonObject saved = backend.server().record("transactionRequests", "dep1005");
         assertEquals("fc-toll 250 -1", saved.get("category").getAsString() + " " + saved.get("value").getAsString() + " " + saved.get("status"));
+    }
+
+    @Test
+    public void commentsPreviewTheLastOneListAllAndANewOneSentShowsInThePreview() {
+        ActivityShipmentDetails details = open("trx5001");
+        Fragment preview = fragment(details, R.id.fl_comments);
+        await(() -> preview.requireView().findViewById(R.id.ll_last_comment).getVisibility() == View.VISIBLE);
+        assertEquals("Karim Samir (Evdezo GO) The driver will call an hour ahead", text(preview, R.id.tv_name) + " "
+                + text(preview, R.id.tv_entity_name) + " " + text(preview, R.id.tv_comment));
+        assertNotEquals("Now", text(preview, R.id.tv_time));
+        assertFalse(text(preview, R.id.tv_time).isEmpty());
+
+        tap(preview.requireView().findViewById(R.id.ll_comments_root));
+        ActivityComments screen = Apps.startedForResult(details, ActivityComments.class).get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("Hany Fouad Please call the gate before arrival", "Karim Samir The driver will call an hour ahead"),
+                texts(list, R.id.tv_name, R.id.tv_comment));
+        Apps.type(screen.findViewById(R.id.et_comment), "Gate 3 please");
+        click(screen.findViewById(R.id.fa_send_comment));
+        await(() -> backend.server().record("transactionComments", "cmt1004") != null);
+        assertEquals("Gate 3 please", backend.server().record("transactionComments", "cmt1004").get("content").getAsString());
+        assertEquals(3, texts(list, R.id.tv_name).size());
+
+        screen.onBackPressed();
+        Apps.returnResult(details, screen);
+        assertEquals("Mona Adel Gate 3 please Now", text(preview, R.id.tv_name) + " " + text(preview, R.id.tv_comment)
+                + " " + text(preview, R.id.tv_time));
+        assertEquals(View.GONE, preview.requireView().findViewById(R.id.tv_entity_name).getVisibility());
     }
 
     @Test
