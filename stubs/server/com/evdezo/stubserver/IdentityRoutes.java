@@ -64,6 +64,9 @@ final class IdentityRoutes {
         JsonObject account = byMobile(mobile);
         if (account == null || !password.equals(StubServer.text(account, "password")))
             throw StubServer.fail(401, "wrong mobile number or password");
+        // the device the account's pushes go to (the app's FCM token), kept on the account
+        if (req.param("deviceToken") != null)
+            account.addProperty("deviceToken", req.param("deviceToken"));
         return loginResponse(account, s.newSession(key(account), req.param("deviceToken")));
     }
 

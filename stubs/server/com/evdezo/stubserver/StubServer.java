@@ -126,6 +126,7 @@ public final class StubServer {
         CarrierListRoutes.register(this);
         WalletRoutes.register(this);
         LoanRoutes.register(this);
+        GoAppRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */

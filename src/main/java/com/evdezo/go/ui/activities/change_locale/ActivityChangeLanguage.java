@@ -126,7 +126,8 @@ public class ActivityChangeLanguage extends ActivityBase implements IChangeLocal
 
   private void getStaticAPIs() {
     showProgress(getString(R.string.loading));
-    StaticModuleController.getInstance(this, "GO").getStatics();
+    // getStatics waits for all its replies, so it runs off the main thread.
+    new Thread(StaticModuleController.getInstance(this, "GO")::getStatics).start();
   }
 
   private void goToNextScreen() {

@@ -212,7 +212,8 @@ public class ActivityLogin extends ActivityBase {
         showProgress(getString(R.string.loading));
         StaticModuleController staticModuleController = StaticModuleController.getInstance(this,
                 "GO");
-        staticModuleController.getStatics();
+        // getStatics waits for all its replies, so it runs off the main thread.
+        new Thread(staticModuleController::getStatics).start();
     }
 
     private void removeErrorMessages() {

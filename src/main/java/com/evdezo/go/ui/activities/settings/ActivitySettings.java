@@ -140,6 +140,7 @@ public class ActivitySettings extends ActivityBase {
         });
 
         logoutViewModel.getFailResponseLiveData().observe(this, integer -> {
+            hideProgress();
             Utilities.showToast(this, getString(R.string.something_went_wrong));
             LogHelper.fabricAndFacebookEvents(this, "Logout Failed");
         });
