@@ -128,6 +128,7 @@ public final class StubServer {
         LoanRoutes.register(this);
         GoCarrierRoutes.register(this);
         GoDetailsRoutes.register(this);
+        GoAppRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */
