@@ -1,12 +1,12 @@
 /*
  * Stands in for the backend as the GO app's shipment details call it: one transaction by key
  * (transactions/GetTransactionByKey 410), its status (transactions/ChangeTransactionStatus 451),
- * its deposit requests (Financials/GetTransactionRequests 901, AddTransactionRequest 902) and the
- * deposit types (FinancialsCategory 3014), its documents (storage transaction/GetTransactionDocuments
+ * its deposit requests (Financials/GetTransactionRequests 901, AddTransactionRequest 902; the
+ * deposit types are GoAppRoutes' "financialsCategories"), its documents (storage transaction/GetTransactionDocuments
  * 601, transaction/upload 600; Documents/ChangeDocumentsStatus 602) and its comments
  * (Comments/GetTransactionComments 601, AddComment 602).
  *
- * Seed lists: "financeCategories" {key, name}; "transactionRequests" {key, transactionKey,
+ * Seed lists: "transactionRequests" {key, transactionKey,
  * category, value, status (1 approved, 0 rejected, -1 pending, 2 claimed), comment};
  * "transactionDocuments" {key, transactionKey, type (document type key or null), extension,
  * _object (base64)}; "transactionComments" {key, transactionKey, commenterKey, content, createdOn,
@@ -47,8 +47,6 @@ final class GoDetailsRoutes {
         GoDetailsRoutes r = new GoDetailsRoutes(s);
         s.route("GET", "/api/transactions/GetTransactionByKey", r::transaction, true);
         s.route("POST", "/api/transactions/ChangeTransactionStatus", r::changeStatus);
-        if (!s.routed("/api/FinancialsCategory"))
-            s.route("GET", "/api/FinancialsCategory", req -> StubServer.localize(s.list("financeCategories"), req.lang()));
         s.route("GET", "/api/Financials/GetTransactionRequests", r::requests);
         s.route("POST", "/api/Financials/AddTransactionRequest", r::addRequests);
         s.route("GET", "/api/transaction/GetTransactionDocuments", r::documents);
@@ -117,7 +115,7 @@ final class GoDetailsRoutes {
         for (JsonElement e : requests.getAsJsonArray()) {
             JsonObject r = e.getAsJsonObject();
             String category = field(r, "Category"), value = field(r, "Value");
-            if (s.find("financeCategories", "key", category) == null)
+            if (s.find("financialsCategories", "key", category) == null)
                 throw StubServer.fail(400, "unknown Category " + category);
             try {
                 if (value == null || Double.parseDouble(value) <= 0)
