@@ -175,10 +175,10 @@ public class ActivityCarrierProfile extends ActivityBase implements DialogDatePi
                         android.R.layout.simple_spinner_item, carrierSpinnersViewModel.getAreasArrayList());
                 areasAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 areasSpinner.setAdapter(areasAdapter);
-                if (pendingAreaKey != null) {
+                // Kept after use: a spinner may report the same city twice (on layout after a data
+                // change); the key matches no area of another city.
+                if (pendingAreaKey != null)
                     selectByKey(areasSpinner, carrierSpinnersViewModel.getAreasArrayList(), pendingAreaKey);
-                    pendingAreaKey = null;
-                }
             }
 
             @Override

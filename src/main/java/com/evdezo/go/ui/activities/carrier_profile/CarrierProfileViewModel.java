@@ -174,7 +174,7 @@ public class CarrierProfileViewModel extends GoBaseViewModel implements ViewAPIH
 
   void fillMultiSelectBaseModel() {
     accessoriesMultiSelectBaseModel = new MultiSelectBaseModel();
-    accessoriesMultiSelectBaseModel.setTitle(GoApplication.getAppContext().getString(R.string.vehicle_type));
+    accessoriesMultiSelectBaseModel.setTitle(GoApplication.getAppContext().getString(R.string.go_accessories));
     BaseModelPreferenceHelper preferenceHelper = new BaseModelPreferenceHelper(
             GoApplication.getAppContext(), "GO");
     // The accessory options come from cached preferences under "GO"; the selected indexes all

@@ -51,7 +51,7 @@ public class ActivityDisplayCarriersTest {
         return carriers;
     }
 
-    static View row(ActivityDisplayCarriers carriers, String name) {
+    public static View row(ActivityDisplayCarriers carriers, String name) {
         RecyclerView list = carriers.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
