@@ -54,7 +54,7 @@ public class ActivityDisplayJobsTest {
 
     @Test
     public void jobsLoadTwentyAtATimeAndRefreshUnderTheUsersName() {
-        ActivityDisplayJobs jobs = home("01000000020", "GoOps@123");
+        ActivityDisplayJobs jobs = home("01000000030", "GoOps@123");
         // the pages as they arrive: each list the screen shows, then what is added to it
         List<Integer> pages = new ArrayList<>();
         PagedList.Callback added = new PagedList.Callback() {
@@ -105,7 +105,7 @@ public class ActivityDisplayJobsTest {
 
     @Test
     public void aUserWithNoJobsSeesTheEmptyStateAndTheDrawerOpensMapCarriersFilterAndSettings() {
-        ActivityDisplayJobs jobs = home("01000000021", "Manager@123");
+        ActivityDisplayJobs jobs = home("01000000031", "Manager@123");
         await(() -> jobs.findViewById(R.id.ll_no_transactions).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) jobs.findViewById(R.id.rv_my_shipments)).getAdapter().getItemCount());
 
