@@ -31,8 +31,8 @@ import com.evdezo.transactions_api_module.controllers.change_status.ChangeStatus
 import com.evdezo.transactions_api_module.model.TransactionModel;
 
 /**
- * Dialog listing statuses a transaction may move to; picking one sends a change request and closes
- * the dialog.
+ * Dialog listing statuses a transaction may move to; picking one sends a change request, and its
+ * result closes the dialog.
  */
 public class DialogChangeStatus extends DialogFragment implements ChangeStatusAdapter.OnInteraction {
 
@@ -46,13 +46,13 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
     private ProgressDialog progressDialog;
 
     /**
-     * Only stores the transaction; the "SHIPMENT_STATUS" argument read later is never set here, so
-     * the current status is null unless added separately.
+     * Stores the transaction and its current status, which the list ticks.
      */
     public static DialogChangeStatus newInstance(TransactionModel transactionModel) {
         DialogChangeStatus fragment = new DialogChangeStatus();
         Bundle args = new Bundle();
         args.putParcelable("TRANSACTION_MODEL", transactionModel);
+        args.putSerializable("SHIPMENT_STATUS", transactionModel.getEnumShiftStatus());
         fragment.setArguments(args);
         return fragment;
     }
@@ -95,8 +95,8 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
     @Override
     public void onNewStatusClicked(EnumShipmentStatus newStatus) {
         TransactionApiModuleController.getInstance(getActivity(), "GO").changeStatusRequest(transactionModel.getKey(), newStatus, 1);
-        // Dismissed right away; the observers below report success or failure by toast.
-        dismiss();
+        // The observers below report success or failure by toast, then close the dialog.
+        showProgress();
     }
 
     /**
@@ -130,12 +130,14 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
             LogHelper.fabricAndFacebookEvents(getActivity(), "Change Status Success");
             hideProgress();
             Utilities.showToast(getActivity(), getString(R.string.status_changed_successfully));
+            dismiss();
         });
 
         changeStatusViewModel.getFailResponseLiveData().observe(this, integer -> {
             LogHelper.fabricAndFacebookEvents(getActivity(), "Change status failed");
             hideProgress();
             Utilities.showToast(getActivity(), getString(R.string.something_went_wrong));
+            dismiss();
         });
     }
 

@@ -5,6 +5,7 @@ import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.go.GoApplication;
 import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.comments.ActivityComments;
+import com.evdezo.go.ui.dialogs.change_status.DialogChangeStatus;
 import com.evdezo.go.utilities.helper.NavigationHelper;
 import com.evdezo.go.view_models.ViewModelDeposits;
 import com.evdezo.testing.Apps;
@@ -204,6 +206,30 @@ public class ActivityShipmentDetailsTest {
         assertEquals("Mona Adel Gate 3 please Now", text(preview, R.id.tv_name) + " " + text(preview, R.id.tv_comment)
                 + " " + text(preview, R.id.tv_time));
         assertEquals(View.GONE, preview.requireView().findViewById(R.id.tv_entity_name).getVisibility());
+    }
+
+    @Test
+    public void statusDialogTicksTheCurrentStatusAndANewOneIsSentShownAndConfirmed() {
+        ActivityShipmentDetails details = open("trx5001");
+        TransactionModel load = new ViewModelProvider(details).get(GetTransactionDetailsViewModel.class).getTransactionModel().getValue();
+        // opened on the details screen as the loads list opens it (nothing on the details screen does)
+        DialogChangeStatus.newInstance(load).show(details.getSupportFragmentManager(), "DialogChangeStatus");
+        Apps.idle();
+        DialogChangeStatus dialog = (DialogChangeStatus) details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus");
+        RecyclerView statuses = dialog.requireDialog().findViewById(R.id.recycler_view);
+        ArrayList<String> names = texts(statuses, R.id.tv_status);
+        ArrayList<String> ticked = new ArrayList<>();
+        for (int i = 0; i < statuses.getChildCount(); i++)
+            if (statuses.getChildAt(i).findViewById(R.id.fa_checked).getVisibility() == View.VISIBLE)
+                ticked.add(names.get(i));
+        assertEquals(Arrays.asList("New load"), ticked);
+
+        click(statuses.getChildAt(names.indexOf("Heading to pickup")));
+        await(() -> "Status changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Apps.idle();
+        assertNull(details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
+        assertEquals("Heading to pickup", text(fragment(details, R.id.fl_title), R.id.tv_status));
+        assertEquals("ss40450", backend.server().record("transactions", "trx5001").get("status").getAsString());
     }
 
     @Test
