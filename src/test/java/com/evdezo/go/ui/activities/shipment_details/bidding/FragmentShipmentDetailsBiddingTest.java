@@ -1,0 +1,72 @@
+package com.evdezo.go.ui.activities.shipment_details.bidding;
+
+import static com.evdezo.testing.Apps.click;
+import static com.evdezo.testing.Backend.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdezo.base_module.utilities.enums.EnumAppName;
+import com.evdezo.go.R;
+import com.evdezo.testing.Apps;
+import com.evdezo.testing.Backend;
+import com.evdezo.testing.SignIn;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The bids on a GO load. ActivityShipmentDetails never adds this fragment, so it is hosted as its
+ * arguments define it (newInstance(transaction key)).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentShipmentDetailsBiddingTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    /** Each bid as "partner / carrier / status (+ when it can be approved)". */
+    static ArrayList<String> rows(RecyclerView list) {
+        Apps.laidOut(list);
+        ArrayList<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int color = ((TextView) row.findViewById(R.id.fa_approved)).getCurrentTextColor();
+            String status = color == row.getContext().getColor(R.color.green) ? "approved"
+                    : ((TextView) row.findViewById(R.id.fa_approved)).getText().equals(row.getContext().getString(R.string.fa_uncheck_circle)) ? "rejected" : "pending";
+            rows.add(((TextView) row.findViewById(R.id.tv_partner_name)).getText() + " / " + ((TextView) row.findViewById(R.id.tv_carrier_name)).getText()
+                    + " / " + status + (row.findViewById(R.id.ll_approve).getVisibility() == View.VISIBLE ? " +" : ""));
+        }
+        return rows;
+    }
+
+    @Test
+    public void bidsShowAndApprovingOneApprovesItAndRejectsTheOthers() {
+        FragmentActivity host = Apps.host();
+        SignIn.as(host, EnumAppName.GO, SignIn.GO_OPS);
+        FragmentShipmentDetailsBidding fragment = FragmentShipmentDetailsBidding.newInstance("trx5007");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Delta Fleet / Said Ramadan / pending +", " / Mahmoud Ali / pending +"), rows(list));
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.pg_loading).getVisibility());
+
+        click(list.getChildAt(1).findViewById(R.id.ll_approve));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> backend.server().record("bids", "bid7102").get("status").getAsInt() == 1 && rows(list).get(1).contains("approved"));
+        assertEquals(Arrays.asList("Delta Fleet / Said Ramadan / rejected", " / Mahmoud Ali / approved"), rows(list));
+        assertEquals(0, backend.server().record("bids", "bid7101").get("status").getAsInt());
+        assertEquals("ss30349", backend.server().record("transactions", "trx5007").get("status").getAsString());
+    }
+}
