@@ -11,8 +11,7 @@
  * "transactionDocuments" {key, transactionKey, type (document type key or null), extension,
  * _object (base64)}; "transactionComments" {key, transactionKey, commenterKey, content, createdOn,
  * groups (role keys it is shared with)}; "returnLoads" {key (the return load), reference (the load
- * it returns from)}; "goFinancialBreakdowns" joined into WalletRoutes' "financialBreakdowns";
- * "goBids" (bids on a GO load, TransactionRoutes' form) joined into "bids".
+ * it returns from)}; "goFinancialBreakdowns" joined into WalletRoutes' "financialBreakdowns".
  * A transaction with documents and no documentsStatus is served as Uploaded (ds1002); one with no
  * vehicleAccessories with an empty list.
  */
@@ -45,9 +44,6 @@ final class GoDetailsRoutes {
         for (JsonElement e : s.list("goFinancialBreakdowns"))
             if (s.find("financialBreakdowns", "transactionKey", StubServer.text(e.getAsJsonObject(), "transactionKey")) == null)
                 s.list("financialBreakdowns").add(e.deepCopy());
-        for (JsonElement e : s.list("goBids"))
-            if (s.find("bids", "key", StubServer.text(e.getAsJsonObject(), "key")) == null)
-                s.list("bids").add(e.deepCopy());
         GoDetailsRoutes r = new GoDetailsRoutes(s);
         s.route("GET", "/api/transactions/GetTransactionByKey", r::transaction, true);
         s.route("POST", "/api/transactions/ChangeTransactionStatus", r::changeStatus);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdezo.base_module.utilities.enums.EnumAppName;
@@ -16,6 +17,8 @@ import com.evdezo.go.R;
 import com.evdezo.testing.Apps;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.SignIn;
+import com.evdezo.transactions_api_module.TransactionApiModuleController;
+import com.evdezo.transactions_api_module.controllers.bidding.BiddingControllerViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +57,16 @@ public class FragmentShipmentDetailsBiddingTest {
     @Test
     public void bidsShowAndApprovingOneApprovesItAndRejectsTheOthers() {
         FragmentActivity host = Apps.host();
+        // a partner bids its driver, a carrier bids itself (as those apps do), on job6006 (trx5007)
+        BiddingControllerViewModel bidding = new ViewModelProvider(host).get(BiddingControllerViewModel.class);
+        String[][] bidders = {{SignIn.PARTNER, "Partner", "acc1006", "3900"}, {SignIn.CARRIER, "Carrier", "acc1004", "4000"}};
+        for (String[] bidder : bidders) {
+            SignIn.as(host, EnumAppName.valueOf(bidder[1]), bidder[0]);
+            bidding.getSuccessResponseLiveData().setValue(null);
+            TransactionApiModuleController.getInstance(host, bidder[1]).biddingForShipment("job6006", bidder[3],
+                    new ArrayList<>(Arrays.asList(bidder[2])));
+            await(() -> bidding.getSuccessResponseLiveData().getValue() != null);
+        }
         SignIn.as(host, EnumAppName.GO, SignIn.GO_OPS);
         FragmentShipmentDetailsBidding fragment = FragmentShipmentDetailsBidding.newInstance("trx5007");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -64,9 +77,9 @@ public class FragmentShipmentDetailsBiddingTest {
 
         click(list.getChildAt(1).findViewById(R.id.ll_approve));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> backend.server().record("bids", "bid7102").get("status").getAsInt() == 1 && rows(list).get(1).contains("approved"));
+        await(() -> backend.server().record("bids", "bid7005").get("status").getAsInt() == 1 && rows(list).get(1).contains("approved"));
         assertEquals(Arrays.asList("Delta Fleet / Said Ramadan / rejected", " / Mahmoud Ali / approved"), rows(list));
-        assertEquals(0, backend.server().record("bids", "bid7101").get("status").getAsInt());
+        assertEquals(0, backend.server().record("bids", "bid7004").get("status").getAsInt());
         assertEquals("ss30349", backend.server().record("transactions", "trx5007").get("status").getAsString());
     }
 }
