@@ -127,6 +127,7 @@ public final class StubServer {
         WalletRoutes.register(this);
         LoanRoutes.register(this);
         GoCarrierRoutes.register(this);
+        GoListRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */

@@ -30,6 +30,7 @@ import com.evdezo.transactions_api_module.model.ShipmentsFilterModel;
 import com.evdezo.transactions_api_module.model.TransactionModel;
 import com.evdezo.transactions_api_module.ui.adapters.display_transactions.DisplayTransactionsAdapter;
 import com.evdezo.transactions_api_module.ui.adapters.display_transactions.IDisplayShipments;
+import com.evdezo.transactions_api_module.ui.components.recycler_view.StickyHeaderItemDecorator;
 
 /**
  * Home screen after login: all jobs, paged 20 at a time, pull to refresh, and an empty state. A
@@ -100,6 +101,7 @@ public class ActivityDisplayJobs extends ActivityBase implements IDisplayShipmen
                 this, DisplayTransactionsAdapter.ViewType.VIEW_LOADS);
         binding.rvMyShipments.setLayoutManager(new LinearLayoutManager(this));
         binding.rvMyShipments.setAdapter(displayTransactionsAdapter);
+        binding.rvMyShipments.addItemDecoration(new StickyHeaderItemDecorator(displayTransactionsAdapter));
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.evdezo.transactions_api_module.model.ShipmentsFilterModel;
 import com.evdezo.transactions_api_module.model.TransactionModel;
 import com.evdezo.transactions_api_module.ui.adapters.display_transactions.DisplayTransactionsAdapter;
 import com.evdezo.transactions_api_module.ui.adapters.display_transactions.IDisplayShipments;
+import com.evdezo.transactions_api_module.ui.components.recycler_view.StickyHeaderItemDecorator;
 
 /**
  * A paged list of transactions (shipments), 20 at a time, of the list type in the
@@ -88,6 +89,7 @@ public class ActivityDisplayTransactions extends ActivityBase implements IDispla
                 this, DisplayTransactionsAdapter.ViewType.VIEW_LOAD_DETAILS);
         binding.rvMyShipments.setLayoutManager(new LinearLayoutManager(this));
         binding.rvMyShipments.setAdapter(displayTransactionsAdapter);
+        binding.rvMyShipments.addItemDecoration(new StickyHeaderItemDecorator(displayTransactionsAdapter));
     }
 
     @Override
