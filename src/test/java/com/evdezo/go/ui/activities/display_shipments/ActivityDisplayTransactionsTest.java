@@ -88,7 +88,7 @@ public class ActivityDisplayTransactionsTest {
     }
 
     /** Lays the list out and returns how many rows its adapter holds. */
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -96,21 +96,21 @@ public class ActivityDisplayTransactionsTest {
     }
 
     /** The row at this position, scrolled to. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         rows(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** What the user pulls down for: the SwipeRefreshLayout's listener. */
-    static void refresh(android.app.Activity activity) throws ReflectiveOperationException {
+    public static void refresh(android.app.Activity activity) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.content))).onRefresh();
     }
 
     /** The texts a view shows, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE)
             return out;
