@@ -129,6 +129,7 @@ public final class StubServer {
         GoCarrierRoutes.register(this);
         GoDetailsRoutes.register(this);
         GoAppRoutes.register(this);
+        GoListRoutes.register(this);
     }
 
     /** Starts on a free port with the seed from -Devdezo.seed, else stubs/seed.json. */
