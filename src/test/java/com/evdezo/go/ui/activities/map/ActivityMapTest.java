@@ -5,7 +5,6 @@ import static com.evdezo.go.ui.activities.display_shipments.ActivityDisplayTrans
 import static com.evdezo.go.ui.activities.display_shipments.ActivityDisplayTransactionsTest.row;
 import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
