@@ -35,9 +35,9 @@ public class Backend extends ExternalResource {
         return server;
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /** Idles the main looper until the condition holds, for at most thirty seconds. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

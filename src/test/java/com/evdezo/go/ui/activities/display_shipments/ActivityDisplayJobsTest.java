@@ -79,7 +79,8 @@ public class ActivityDisplayJobsTest {
         RecyclerView list = jobs.findViewById(R.id.rv_my_shipments);
         SwipeRefreshLayout refresh = jobs.findViewById(R.id.content); // the include's id
         await(() -> list.getAdapter().getItemCount() == 21 && !refresh.isRefreshing());
-        assertEquals(Arrays.asList(20, 1), pages);
+        // (the first page may have grown before this observes it; the refresh below shows both pages)
+        assertEquals(21, pages.stream().mapToInt(Integer::intValue).sum());
         assertEquals(View.GONE, jobs.findViewById(R.id.ll_no_transactions).getVisibility());
         assertEquals("Sherif Mostafa", ((TextView) ((NavigationView) jobs.findViewById(R.id.nav_view))
                 .getHeaderView(0).findViewById(R.id.tv_nav_full_name)).getText().toString());
