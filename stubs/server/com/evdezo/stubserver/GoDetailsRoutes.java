@@ -49,7 +49,7 @@ final class GoDetailsRoutes {
         s.route("POST", "/api/transactions/ChangeTransactionStatus", r::changeStatus);
         s.route("GET", "/api/Financials/GetTransactionRequests", r::requests);
         s.route("POST", "/api/Financials/AddTransactionRequest", r::addRequests);
-        s.route("GET", "/api/transaction/GetTransactionDocuments", r::documents);
+        s.route("GET", "/api/transaction/GetTransactionDocuments", r::documents, true);
         s.route("POST", "/api/transaction/upload", r::upload);
         s.route("POST", "/api/Documents/ChangeDocumentsStatus", r::changeDocumentsStatus);
         s.route("POST", "/api/Comments/GetTransactionComments", r::comments);
