@@ -186,8 +186,13 @@ public class PaymentMethodsTest {
         submit();
         assertEquals("Vodafone Cash: 01055555555 (default)", rowText(0));
 
-        click(row(list(), "01055555555"));
-        await(() -> !((CheckBox) app.findViewById(R.id.check_default)).isEnabled());
+        // (the list may be bound again after the add, so the row is tapped until its form opens)
+        await(() -> {
+            if (app.findViewById(R.id.recycler_payment_fields) == null)
+                click(row(list(), "01055555555"));
+            CheckBox isDefault = app.findViewById(R.id.check_default);
+            return isDefault != null && !isDefault.isEnabled();
+        });
         AlertDialog refused = delete();
         assertEquals(app.getString(R.string.deletion_not_allowed_title), shadowOf(refused).getTitle().toString());
         click(refused.getButton(AlertDialog.BUTTON_POSITIVE));
