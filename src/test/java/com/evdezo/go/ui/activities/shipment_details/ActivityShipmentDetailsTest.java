@@ -1,6 +1,8 @@
 package com.evdezo.go.ui.activities.shipment_details;
 
+import static com.evdezo.testing.Apps.answerCamera;
 import static com.evdezo.testing.Apps.click;
+import static com.evdezo.testing.Apps.photo;
 import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,12 +25,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdezo.base_module.ui.ActivityImagePicker;
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.go.GoApplication;
 import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.assign_users.ActivityAssignUsers;
 import com.evdezo.go.ui.activities.comments.ActivityComments;
+import com.evdezo.go.ui.activities.gallery_view.ActivityGallery;
 import com.evdezo.go.ui.dialogs.change_status.DialogChangeStatus;
 import com.evdezo.go.utilities.helper.NavigationHelper;
 import com.evdezo.go.view_models.ViewModelDeposits;
@@ -55,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A load's details screen in the GO app, opened as a tap on the loads list opens it. */
@@ -231,6 +239,51 @@ public class ActivityShipmentDetailsTest {
         assertNull(details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
         assertEquals("Heading to pickup", text(fragment(details, R.id.fl_title), R.id.tv_status));
         assertEquals("ss40450", backend.server().record("transactions", "trx5001").get("status").getAsString());
+    }
+
+    /** The document strip's labels ("-" for a document with no type), once it has n documents. */
+    static ArrayList<String> documents(RecyclerView strip, int n) {
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == n);
+        ArrayList<String> labels = new ArrayList<>();
+        Apps.laidOut(strip);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView label = strip.getChildAt(i).findViewById(R.id.tv_doc_label);
+            labels.add(label.getVisibility() == View.VISIBLE ? label.getText().toString() : "-");
+        }
+        return labels;
+    }
+
+    @Test
+    public void documentsListAddOneThroughThePickerOpenTheGalleryAndMarkThemReceivedByGo() {
+        Apps.mediaStore();
+        ActivityShipmentDetails details = open("trx5004");
+        Fragment fragment = fragment(details, R.id.fl_documents);
+        RecyclerView strip = fragment.requireView().findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("POD", "-"), documents(strip, 2));
+
+        tap(fragment.requireView().findViewById(R.id.ll_add_document));
+        ActivityImagePicker picker = Apps.startedForResult(details, ActivityImagePicker.class).get();
+        answerCamera(picker, photo("receipt.jpg", Color.RED));
+        click(picker.getWindow().getDecorView().findViewById(R.id.btn_close_target));
+        click(picker.viewBinding.rbReceipt);
+        click(picker.viewBinding.faCheck);
+        Apps.returnResult(details, picker);
+        assertEquals(Arrays.asList("POD", "-", "Receipt"), documents(strip, 3));
+        await(() -> "Photo uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("dt84160413", backend.server().record("transactionDocuments", "tdoc1003").get("type").getAsString());
+
+        click(strip.getChildAt(2));
+        Intent gallery = shadowOf(details).getNextStartedActivity();
+        assertEquals(ActivityGallery.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, gallery.getIntExtra("POSITION", -1));
+        assertEquals(3, gallery.getParcelableArrayListExtra("DOCUMENTS_LIST").size());
+
+        Button received = details.findViewById(R.id.btn_received_by_go);
+        assertTrue(received.isEnabled());
+        click(received);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !received.isEnabled());
+        assertEquals("ds1004", backend.server().record("transactions", "trx5004").get("documentsStatus").getAsString());
     }
 
     @Test
