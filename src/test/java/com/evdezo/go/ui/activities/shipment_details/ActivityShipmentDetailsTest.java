@@ -241,6 +241,32 @@ public class ActivityShipmentDetailsTest {
         assertEquals("ss40450", backend.server().record("transactions", "trx5001").get("status").getAsString());
     }
 
+    @Test
+    public void withTheServerGoneAStatusChangeAndADepositRequestSaySomethingWentWrongAndChangeNothing() {
+        ActivityShipmentDetails details = open("trx5001");
+        View deposits = fragment(details, R.id.fl_deposits).requireView();
+        RecyclerView list = deposits.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        TransactionModel load = new ViewModelProvider(details).get(GetTransactionDetailsViewModel.class).getTransactionModel().getValue();
+        backend.server().stop();
+
+        Apps.type(deposits.findViewById(R.id.et_deposit_value), "250");
+        tap(deposits.findViewById(R.id.btn_request_deposit));
+        await(() -> details.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        DialogChangeStatus.newInstance(load).show(details.getSupportFragmentManager(), "DialogChangeStatus");
+        Apps.idle();
+        RecyclerView statuses = ((DialogChangeStatus) details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"))
+                .requireDialog().findViewById(R.id.recycler_view);
+        click(statuses.getChildAt(texts(statuses, R.id.tv_status).indexOf("Heading to pickup")));
+        await(() -> details.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        Apps.idle();
+        assertNull(details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
+        assertEquals("New load", text(fragment(details, R.id.fl_title), R.id.tv_status));
+    }
+
     /** The document strip's labels ("-" for a document with no type), once it has n documents. */
     static ArrayList<String> documents(RecyclerView strip, int n) {
         await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == n);
