@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdezo.base_module.ui.ActivityImagePicker;
@@ -303,6 +304,9 @@ public class ActivityShipmentDetailsTest {
         assertEquals(ActivityGallery.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2, gallery.getIntExtra("POSITION", -1));
         assertEquals(3, gallery.getParcelableArrayListExtra("DOCUMENTS_LIST").size());
+        RecyclerView pages = Apps.laidOut(Robolectric.buildActivity(ActivityGallery.class, gallery).setup().get().findViewById(R.id.recycler_view));
+        assertEquals(3, pages.getAdapter().getItemCount());
+        assertEquals(2, ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
 
         Button received = details.findViewById(R.id.btn_received_by_go);
         assertTrue(received.isEnabled());
