@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -260,6 +261,9 @@ public final class Apps {
         } else {
             Pix pix = Robolectric.buildActivity(Pix.class, new Intent(started.intent).setData(Uri.fromFile(picture))).setup().get();
             shadowOf(picker).receiveResult(started.intent, shadowOf(pix).getResultCode(), shadowOf(pix).getResultIntent());
+            // Glide shows the picture from its own threads
+            ImageView shown = picker.findViewById(com.evdezo.base_module.R.id.iv_selected_image);
+            await(() -> shown.getDrawable() != null);
         }
         idle();
     }
