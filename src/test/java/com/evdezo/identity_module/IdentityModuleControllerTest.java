@@ -23,20 +23,17 @@ import com.evdezo.identity_module.controllers.generate_otp.GenerateOTPViewModel;
 import com.evdezo.identity_module.controllers.get_addresses.GetAccountAddressesViewModel;
 import com.evdezo.identity_module.controllers.get_shipper_commodities.GetShipperCommoditiesViewModel;
 import com.evdezo.identity_module.controllers.gos_entities.GetGOSEntitiesViewModel;
-import com.evdezo.identity_module.controllers.login.ILoginModule;
 import com.evdezo.identity_module.controllers.logout.ILogout;
 import com.evdezo.identity_module.controllers.terms_and_condition.IUpdateTermsAndCondition;
 import com.evdezo.identity_module.controllers.update_password.IUpdatePassword;
 import com.evdezo.identity_module.controllers.validate_otp.ValidateOTPViewModel;
 import com.evdezo.identity_module.controllers.validate_token.IValidateToken;
-import com.evdezo.identity_module.model.LoginRequestModel;
 import com.evdezo.identity_module.model.User;
 import com.evdezo.apibasemodule.ViewAPIHelper;
 import com.evdezo.testing.Backend;
-import com.google.gson.Gson;
+import com.evdezo.testing.FleetSession;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,37 +69,7 @@ public class IdentityModuleControllerTest {
 
     /** Logs in and keeps the user in the preferences, as the apps do with a successful login. */
     private User login(String mobile, String password, String... roles) {
-        LoginRequestModel request = new LoginRequestModel();
-        request.setMobile(mobile);
-        request.setPassword(password);
-        AtomicReference<Object> result = new AtomicReference<>();
-        controller().makeLoginRequest(request, new ArrayList<>(Arrays.asList(roles)), EnumAppName.GO,
-                new ILoginModule() {
-                    @Override
-                    public void onLoginSuccess(User user, Boolean isWRMSRole) {
-                        result.set(user);
-                    }
-
-                    @Override
-                    public void onLoginFail(int errorCode) {
-                        result.set(errorCode);
-                    }
-
-                    @Override
-                    public void onDifferentRole(User user) {
-                        result.set("different role");
-                    }
-
-                    @Override
-                    public void goToNextActivity(boolean isWRMSRole) {
-                    }
-                });
-        await(() -> result.get() != null);
-        if (result.get() instanceof User) {
-            preferences.putCarrierUser(new Gson().toJson(result.get()));
-            return (User) result.get();
-        }
-        throw new AssertionError(String.valueOf(result.get()));
+        return FleetSession.signIn(activity, EnumAppName.GO, mobile, password, roles);
     }
 
     private <T extends androidx.lifecycle.ViewModel> T viewModel(Class<T> type) {

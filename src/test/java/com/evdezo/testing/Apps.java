@@ -24,16 +24,12 @@ import com.evdezo.base_module.components.inputViews.TextInputView;
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumLocale;
 import com.evdezo.base_module.utilities.helper.BaseModelPreferenceHelper;
-import com.evdezo.identity_module.IdentityModuleController;
-import com.evdezo.identity_module.controllers.login.ILoginModule;
-import com.evdezo.identity_module.model.LoginRequestModel;
 import com.evdezo.identity_module.model.User;
 import com.evdezo.static_module.StaticModuleController;
 import com.evdezo.static_module.controllers.StaticMethodsViewModel;
 import com.evdezo.transactions_api_module.ui.paymentmethods.remote.NetworkInjections;
 import com.fxn.pix.Pix;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,44 +60,15 @@ public final class Apps {
 
     /** Logs in with the app's role and keeps the user (and English) in the app's preferences, as the apps do. */
     public static User login(FragmentActivity activity, EnumAppName app, String mobile, String password, String role) {
-        LoginRequestModel request = new LoginRequestModel();
-        request.setMobile(mobile);
-        request.setPassword(password);
-        AtomicReference<Object> result = new AtomicReference<>();
-        ArrayList<String> roles = new ArrayList<>();
-        roles.add(role);
-        IdentityModuleController.getInstance(activity, app.name()).makeLoginRequest(request, roles, app, new ILoginModule() {
-            @Override
-            public void onLoginSuccess(User user, Boolean isWRMSRole) {
-                result.set(user);
-            }
-
-            @Override
-            public void onLoginFail(int errorCode) {
-                result.set(errorCode);
-            }
-
-            @Override
-            public void onDifferentRole(User user) {
-                result.set("different role");
-            }
-
-            @Override
-            public void goToNextActivity(boolean isWRMSRole) {
-            }
-        });
-        await(() -> result.get() != null);
-        if (!(result.get() instanceof User))
-            throw new AssertionError("login: " + result.get());
-        BaseModelPreferenceHelper preferences = new BaseModelPreferenceHelper(activity, app);
-        preferences.putCarrierUser(new Gson().toJson(result.get()));
-        preferences.putLocale(EnumLocale.English);
-        return (User) result.get();
+        User user = FleetSession.signIn(activity, app, mobile, password, role);
+        new BaseModelPreferenceHelper(activity, app).putLocale(EnumLocale.English);
+        return user;
     }
 
     /** The lookup lists the apps load after login (or before sign-up), off the main thread. */
     public static void loadStatics(FragmentActivity activity, EnumAppName app) {
         StaticMethodsViewModel loaded = new ViewModelProvider(activity).get(StaticMethodsViewModel.class);
+        loaded.getSuccessResponseLiveData().setValue(null);
         StaticModuleController controller = StaticModuleController.getInstance(activity, app.name());
         new Thread(controller::getStatics).start();
         await(() -> loaded.getSuccessResponseLiveData().getValue() != null);

@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -41,14 +41,17 @@ public final class FleetSession {
     private FleetSession() {
     }
 
-    /** Logs in through IdentityModuleController and keeps the user in the app's preferences. */
-    public static User signIn(Activity activity, EnumAppName app, String mobile, String password, String role) {
+    /**
+     * Logs in through IdentityModuleController with these roles and keeps the user in the app's
+     * preferences; a refusal fails with its error code or "different role".
+     */
+    public static User signIn(Activity activity, EnumAppName app, String mobile, String password, String... roles) {
         LoginRequestModel request = new LoginRequestModel();
         request.setMobile(mobile);
         request.setPassword(password);
         AtomicReference<Object> result = new AtomicReference<>();
         IdentityModuleController.getInstance(activity, EnumAppName.getPrefName(app)).makeLoginRequest(request,
-                new ArrayList<>(Collections.singletonList(role)), app, new ILoginModule() {
+                new ArrayList<>(Arrays.asList(roles)), app, new ILoginModule() {
                     @Override
                     public void onLoginSuccess(User user, Boolean isWRMSRole) {
                         result.set(user);
@@ -70,7 +73,7 @@ public final class FleetSession {
                 });
         Backend.await(() -> result.get() != null);
         if (!(result.get() instanceof User))
-            throw new AssertionError("login failed: " + result.get());
+            throw new AssertionError(String.valueOf(result.get()));
         new BaseModelPreferenceHelper(activity, app).putCarrierUser(new Gson().toJson(result.get()));
         return (User) result.get();
     }

@@ -14,8 +14,6 @@ import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evdezo.base_module.model.BaseModel;
 import com.evdezo.go.R;
 import com.evdezo.go.model.AssignUserModel;
@@ -28,10 +26,10 @@ import com.evdezo.go.utilities.caching.CachedValues;
 import com.evdezo.go.view_models.CarrierSpinnersViewModel;
 import com.evdezo.stubserver.StubServer;
 import com.evdezo.testing.Backend;
+import com.evdezo.testing.GoApp;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -127,12 +125,9 @@ public class ActivityAddCarrierTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A ButterKnife click, its debounce re-enabled first (see ActivityLandingTest.click). */
-    private static void click(View view) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** A ButterKnife click, its debounce re-enabled first (GoApp.clicksOn). */
+    private static void click(View view) {
+        GoApp.clicksOn();
         view.performClick();
     }
 }

@@ -21,15 +21,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evdezo.base_module.model.BaseModel;
 import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.display_carriers.ActivityDisplayCarriers;
 import com.evdezo.testing.Backend;
+import com.evdezo.testing.GoApp;
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,17 +50,17 @@ public class ActivityCarrierProfileTest {
                         + text(profile, R.id.tv_partner_name) + "|" + text(profile, R.id.tv_partner_mobile_number));
 
         ((EditText) profile.findViewById(R.id.et_name)).setText("Said Ramadan Ali");
-        butterKnifeClick(profile.findViewById(R.id.et_birth_date));
+        GoApp.tap(profile.findViewById(R.id.et_birth_date));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1991, 0, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         select(profile, R.id.sp_cities, "cty-cai");
         select(profile, R.id.sp_areas, "area-cai-maadi");
-        butterKnifeClick(profile.findViewById(R.id.fl_accessories));
+        GoApp.tap(profile.findViewById(R.id.fl_accessories));
         AlertDialog accessories = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(accessories.getListView()).performItemClick(3);
         accessories.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        butterKnifeClick(profile.findViewById(R.id.btn_update_profile));
+        GoApp.tap(profile.findViewById(R.id.btn_update_profile));
         await(profile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
 
@@ -115,14 +112,5 @@ public class ActivityCarrierProfileTest {
             root.layout(0, 0, 1080, 1920);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static void butterKnifeClick(View view) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

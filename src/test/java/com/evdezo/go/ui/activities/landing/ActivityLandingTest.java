@@ -5,22 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evdezo.base_module.utilities.enums.EnumLocale;
 import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.change_locale.ActivityChangeLanguage;
 import com.evdezo.go.ui.activities.login.ActivityLogin;
 import com.evdezo.go.utilities.helper.PreferenceHelper;
-
-import java.lang.reflect.Field;
+import com.evdezo.testing.GoApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,19 +73,9 @@ public class ActivityLandingTest {
         }
     }
 
-    /**
-     * ButterKnife's click debounce is re-enabled by a post to the main looper of the test that
-     * first used it, so each click first runs this test's looper and re-enables it.
-     */
+    /** A ButterKnife click, its debounce re-enabled first (GoApp.clicksOn). */
     static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        GoApp.clicksOn();
         view.performClick();
     }
 }

@@ -14,8 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.display_shipments.ActivityDisplayJobs;
 import com.evdezo.go.ui.activities.display_shipments.ActivityDisplayTransactions;
@@ -23,6 +21,7 @@ import com.evdezo.go.ui.activities.landing.ActivityLanding;
 import com.evdezo.identity_module.model.User;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.FleetSession;
+import com.evdezo.testing.GoApp;
 import com.evdezo.testing.GoOps;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
@@ -31,7 +30,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -105,9 +103,7 @@ public class ActivityMapTest {
 
         // The on-going button lists those transactions.
         View button = activity.findViewById(R.id.btn_on_going_transactions);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        GoApp.clicksOn();
         button.performClick();
         ActivityDisplayTransactions onGoing = Robolectric.buildActivity(ActivityDisplayTransactions.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -4,6 +4,7 @@ import static com.evdezo.testing.Apps.answerCamera;
 import static com.evdezo.testing.Apps.click;
 import static com.evdezo.testing.Apps.photo;
 import static com.evdezo.testing.Backend.await;
+import static com.evdezo.testing.GoApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -50,9 +51,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import java.util.ArrayList;
@@ -133,18 +131,6 @@ public class ActivityShipmentDetailsTest {
         return rows;
     }
 
-    /** A tap on a ButterKnife-bound view: its click debounce is re-enabled first. */
-    static void tap(View view) {
-        Apps.idle();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        click(view);
-    }
 
     /** Each row's texts (one list row per entry, its TextViews' texts joined by spaces). */
     static ArrayList<String> texts(RecyclerView list, int... ids) {
