@@ -14,6 +14,10 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.hasRole;
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -293,21 +297,8 @@ final class CarrierListRoutes {
 
     // ---- helpers ----
 
-    static String key(JsonObject account) {
-        return StubServer.text(account, "key");
-    }
 
-    static boolean hasRole(JsonObject account, String role) {
-        if (!account.has("roles")) return false;
-        for (JsonElement r : account.getAsJsonArray("roles"))
-            for (JsonElement k : r.getAsJsonObject().getAsJsonArray("roleKeys"))
-                if (role.equals(k.getAsString())) return true;
-        return false;
-    }
 
-    static boolean isGo(JsonObject account) {
-        return hasRole(account, StubServer.ROLE_GO_OPS) || hasRole(account, StubServer.ROLE_GO_MANAGER);
-    }
 
     static String lower(String text) {
         return text == null ? "" : text.trim().toLowerCase(Locale.ROOT);

@@ -9,6 +9,11 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.containsKey;
+import static com.evdezo.stubserver.StubServer.containsText;
+import static com.evdezo.stubserver.StubServer.hasRole;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -357,18 +362,7 @@ final class CarrierRoutes {
         return "";
     }
 
-    private static boolean hasRole(JsonObject account, String... roleKeys) {
-        if (!account.has("roles")) return false;
-        for (JsonElement r : account.getAsJsonArray("roles"))
-            for (String roleKey : roleKeys)
-                if (containsText(r.getAsJsonObject().getAsJsonArray("roleKeys"), roleKey))
-                    return true;
-        return false;
-    }
 
-    private static String key(JsonObject account) {
-        return StubServer.text(account, "key");
-    }
 
     /** The field's text, "" when absent or null. */
     private static String text(JsonObject o, String field) {
@@ -380,17 +374,5 @@ final class CarrierRoutes {
         return o.has(field) && o.get(field).isJsonArray() ? o.getAsJsonArray(field) : new JsonArray();
     }
 
-    private static boolean containsText(JsonArray array, String value) {
-        if (array == null) return false;
-        for (JsonElement e : array)
-            if (e.isJsonPrimitive() && e.getAsString().equalsIgnoreCase(value)) return true;
-        return false;
-    }
 
-    private static boolean containsKey(JsonArray items, String key) {
-        if (items == null || key == null) return false;
-        for (JsonElement e : items)
-            if (key.equalsIgnoreCase(StubServer.text(e.getAsJsonObject(), "key"))) return true;
-        return false;
-    }
 }

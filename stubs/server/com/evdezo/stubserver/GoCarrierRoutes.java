@@ -19,9 +19,9 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.evdezo.stubserver.CarrierListRoutes.hasRole;
-import static com.evdezo.stubserver.CarrierListRoutes.isGo;
-import static com.evdezo.stubserver.CarrierListRoutes.key;
+import static com.evdezo.stubserver.StubServer.hasRole;
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
 
 final class GoCarrierRoutes {
 

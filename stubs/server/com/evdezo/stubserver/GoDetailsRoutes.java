@@ -17,6 +17,10 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.inList;
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,7 +88,7 @@ final class GoDetailsRoutes {
         String status = req.require("Status");
         if (!TransactionRoutes.STATUSES.contains(status))
             throw StubServer.fail(400, "unknown Status " + status);
-        if (!TransactionRoutes.isGo(s.auth(req)) && !inList(tx.get("carriers"), key(s.auth(req))))
+        if (!isGo(s.auth(req)) && !inList(tx.get("carriers"), key(s.auth(req))))
             throw StubServer.fail(403, "only GO and the load's carrier change its status");
         tx.addProperty("status", status);
         return StubServer.obj("key", StubServer.text(tx, "key"), "status", status);
@@ -106,7 +110,7 @@ final class GoDetailsRoutes {
     private JsonElement addRequests(StubServer.Req req) {
         JsonObject caller = s.auth(req);
         JsonObject tx = mine(req, req.require("TransactionKey"));
-        if (!TransactionRoutes.isGo(caller))
+        if (!isGo(caller))
             throw StubServer.fail(403, "only GO requests deposits");
         JsonElement requests = req.field("Requests");
         if (requests == null || !requests.isJsonArray() || requests.getAsJsonArray().size() == 0)
@@ -188,7 +192,7 @@ final class GoDetailsRoutes {
         JsonObject caller = s.auth(req);
         JsonObject tx = mine(req, req.require("TransactionKey"));
         String status = req.require("Status");
-        if (!TransactionRoutes.isGo(caller))
+        if (!isGo(caller))
             throw StubServer.fail(403, "only GO receives documents");
         String now = StubServer.text(tx, "documentsStatus");
         if (now == null && !documentsOf(StubServer.text(tx, "key")).isEmpty())
@@ -292,7 +296,7 @@ final class GoDetailsRoutes {
             throw StubServer.fail(404, "no such transaction");
         String entity = StubServer.text(tx, "shipperEntityKey"), me = key(caller);
         JsonObject shipper = s.find("shippers", "key", entity);
-        boolean go = TransactionRoutes.isGo(caller) && shipper != null && inList(shipper.get("goAccounts"), me);
+        boolean go = isGo(caller) && shipper != null && inList(shipper.get("goAccounts"), me);
         boolean own = false;
         for (JsonElement r : caller.getAsJsonArray("roles"))
             own |= String.valueOf(entity).equalsIgnoreCase(StubServer.text(r.getAsJsonObject(), "entityKey"));
@@ -301,16 +305,7 @@ final class GoDetailsRoutes {
         return tx;
     }
 
-    private static String key(JsonObject account) {
-        return StubServer.text(account, "key");
-    }
 
-    private static boolean inList(JsonElement list, String value) {
-        if (value == null || list == null || !list.isJsonArray()) return false;
-        for (JsonElement e : list.getAsJsonArray())
-            if (!e.isJsonNull() && e.getAsString().equalsIgnoreCase(value)) return true;
-        return false;
-    }
 
     /** A text field of a request item by name in any case; null when absent or blank. */
     private static String field(JsonObject o, String name) {

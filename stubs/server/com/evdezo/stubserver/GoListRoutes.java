@@ -18,8 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.evdezo.stubserver.TransactionRoutes.hasRole;
-import static com.evdezo.stubserver.TransactionRoutes.isGo;
+import static com.evdezo.stubserver.StubServer.hasRole;
+import static com.evdezo.stubserver.StubServer.isGo;
 
 final class GoListRoutes {
 

@@ -6,6 +6,12 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.containsKey;
+import static com.evdezo.stubserver.StubServer.containsText;
+import static com.evdezo.stubserver.StubServer.hasRole;
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -345,9 +351,6 @@ final class IdentityRoutes {
 
     // ---- helpers ----
 
-    private static String key(JsonObject account) {
-        return StubServer.text(account, "key");
-    }
 
     private JsonObject byMobile(String mobile) {
         String digits = StubServer.digits(mobile);
@@ -363,18 +366,7 @@ final class IdentityRoutes {
         return account != null ? account : byMobile(value);
     }
 
-    private static boolean hasRole(JsonObject account, String... roleKeys) {
-        if (!account.has("roles")) return false;
-        for (JsonElement r : account.getAsJsonArray("roles"))
-            for (String roleKey : roleKeys)
-                if (containsText(r.getAsJsonObject().getAsJsonArray("roleKeys"), roleKey))
-                    return true;
-        return false;
-    }
 
-    private static boolean isGo(JsonObject account) {
-        return hasRole(account, StubServer.ROLE_GO_OPS, StubServer.ROLE_GO_MANAGER);
-    }
 
     private JsonObject partnerRole(JsonObject partner) {
         for (JsonElement r : partner.getAsJsonArray("roles"))
@@ -394,19 +386,7 @@ final class IdentityRoutes {
         return null;
     }
 
-    private static boolean containsText(JsonArray array, String value) {
-        if (array == null) return false;
-        for (JsonElement e : array)
-            if (e.isJsonPrimitive() && e.getAsString().equalsIgnoreCase(value)) return true;
-        return false;
-    }
 
-    private static boolean containsKey(JsonArray items, String key) {
-        if (items == null) return false;
-        for (JsonElement e : items)
-            if (key.equalsIgnoreCase(StubServer.text(e.getAsJsonObject(), "key"))) return true;
-        return false;
-    }
 
     /** The body's Country, else the culture's. */
     private static String country(StubServer.Req req) {

@@ -12,6 +12,9 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -104,10 +107,10 @@ final class LoanRoutes {
     }
 
     private void allowed(JsonObject caller, String borrower) {
-        if (borrower.equalsIgnoreCase(CarrierListRoutes.key(caller)) || CarrierListRoutes.isGo(caller))
+        if (borrower.equalsIgnoreCase(key(caller)) || isGo(caller))
             return;
         JsonObject account = s.find("accounts", "key", borrower);
-        if (account == null || !CarrierListRoutes.key(caller).equalsIgnoreCase(StubServer.text(account, "partnerKey")))
+        if (account == null || !key(caller).equalsIgnoreCase(StubServer.text(account, "partnerKey")))
             throw StubServer.fail(403, "not this account's loans");
     }
 }

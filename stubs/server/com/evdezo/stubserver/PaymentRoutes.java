@@ -7,6 +7,8 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.isGo;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -227,12 +229,4 @@ final class PaymentRoutes {
                 "entityPaymentMethodKey", method.get("key"), "paymentMethodKey", method.get("paymentMethodKey"));
     }
 
-    private static boolean isGo(JsonObject account) {
-        if (!account.has("roles")) return false;
-        for (JsonElement r : account.getAsJsonArray("roles"))
-            for (JsonElement k : r.getAsJsonObject().getAsJsonArray("roleKeys"))
-                if (k.getAsString().equals(StubServer.ROLE_GO_OPS) || k.getAsString().equals(StubServer.ROLE_GO_MANAGER))
-                    return true;
-        return false;
-    }
 }

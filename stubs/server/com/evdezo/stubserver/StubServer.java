@@ -434,6 +434,48 @@ public final class StubServer {
         return o;
     }
 
+    /** An account's key. */
+    static String key(JsonObject account) {
+        return text(account, "key");
+    }
+
+    /** Whether any of the account's roles holds one of these role keys. */
+    static boolean hasRole(JsonObject account, String... roleKeys) {
+        if (!account.has("roles")) return false;
+        for (JsonElement r : account.getAsJsonArray("roles"))
+            for (String roleKey : roleKeys)
+                if (containsText(r.getAsJsonObject().getAsJsonArray("roleKeys"), roleKey))
+                    return true;
+        return false;
+    }
+
+    static boolean isGo(JsonObject account) {
+        return hasRole(account, ROLE_GO_OPS, ROLE_GO_MANAGER);
+    }
+
+    static boolean containsText(JsonArray array, String value) {
+        if (array == null) return false;
+        for (JsonElement e : array)
+            if (e.isJsonPrimitive() && e.getAsString().equalsIgnoreCase(value)) return true;
+        return false;
+    }
+
+    /** Whether one of the items has this key. */
+    static boolean containsKey(JsonArray items, String key) {
+        if (items == null || key == null) return false;
+        for (JsonElement e : items)
+            if (key.equalsIgnoreCase(text(e.getAsJsonObject(), "key"))) return true;
+        return false;
+    }
+
+    /** Whether a JSON list of texts holds this one (any case). */
+    static boolean inList(JsonElement list, String value) {
+        if (value == null || list == null || !list.isJsonArray()) return false;
+        for (JsonElement e : list.getAsJsonArray())
+            if (!e.isJsonNull() && e.getAsString().equalsIgnoreCase(value)) return true;
+        return false;
+    }
+
     static String digits(String mobile) {
         return mobile == null ? "" : mobile.replaceAll("[^0-9]", "");
     }

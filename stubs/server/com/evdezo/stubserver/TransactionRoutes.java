@@ -21,6 +21,11 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.hasRole;
+import static com.evdezo.stubserver.StubServer.inList;
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -120,7 +125,7 @@ final class TransactionRoutes {
         String account = carrier != null ? carrier : partner;
         if (!isGo(caller) && !account.equalsIgnoreCase(key(caller)))
             throw StubServer.fail(403, "not this account's transactions");
-        Predicate<JsonObject> mine = carrier != null ? tx -> contains(tx.get("carriers"), carrier)
+        Predicate<JsonObject> mine = carrier != null ? tx -> inList(tx.get("carriers"), carrier)
                 : tx -> partner.equalsIgnoreCase(StubServer.text(tx, "partner"));
         // The past loads ask for one payment status at a time.
         String payment = req.param("PaymentStatus");
@@ -214,7 +219,7 @@ final class TransactionRoutes {
         for (JsonElement e : s.list("transactions")) {
             JsonObject tx = e.getAsJsonObject();
             int status = STATUSES.indexOf(StubServer.text(tx, "status"));
-            if (!contains(tx.get("carriers"), key(caller)) || status < STATUSES.indexOf(ASSIGNED_TO_CARRIER)
+            if (!inList(tx.get("carriers"), key(caller)) || status < STATUSES.indexOf(ASSIGNED_TO_CARRIER)
                     || status > STATUSES.indexOf(ARRIVED_AT_DROP_OFF))
                 continue;
             if (best == null) {
@@ -238,7 +243,7 @@ final class TransactionRoutes {
             throw StubServer.fail(403, "not this account's dashboard");
         List<JsonObject> txs = select(req, role.equals("Partner")
                 ? tx -> account.equalsIgnoreCase(StubServer.text(tx, "partner"))
-                : tx -> contains(tx.get("carriers"), account));
+                : tx -> inList(tx.get("carriers"), account));
         return counts(new JsonObject(), txs);
     }
 
@@ -582,7 +587,7 @@ final class TransactionRoutes {
         for (JsonElement e : s.list("accounts")) {
             JsonObject account = e.getAsJsonObject();
             if (!hasRole(account, StubServer.ROLE_CARRIER) || "4".equals(StubServer.text(account, "state"))
-                    || contains(tx.get("carriers"), key(account))
+                    || inList(tx.get("carriers"), key(account))
                     || !String.valueOf(StubServer.text(tx, "country")).equalsIgnoreCase(StubServer.text(account, "country"))
                     || !String.valueOf(StubServer.text(tx, "vehicleType")).equalsIgnoreCase(StubServer.text(account, "vehicleType"))
                     || !go && !key(caller).equalsIgnoreCase(StubServer.text(account, "partnerKey")))
@@ -600,7 +605,7 @@ final class TransactionRoutes {
         String carrier = req.require("AccountKey");
         if (!isGo(caller) && !carrier.equalsIgnoreCase(key(caller)))
             throw StubServer.fail(403, "not this carrier's geofence");
-        if (!contains(tx.get("carriers"), carrier))
+        if (!inList(tx.get("carriers"), carrier))
             throw StubServer.fail(409, "carrier is not on this transaction");
         record(tx, StubServer.obj("type", type, "accountKey", carrier, "on", now()));
         tx.addProperty("isGeoFenced", inside);
@@ -614,7 +619,7 @@ final class TransactionRoutes {
         String carrier = req.require("CarrierKey");
         if (!isGo(caller) && !carrier.equalsIgnoreCase(key(caller)))
             throw StubServer.fail(403, "not this carrier's geofence");
-        if (!contains(tx.get("carriers"), carrier))
+        if (!inList(tx.get("carriers"), carrier))
             throw StubServer.fail(409, "carrier is not on this transaction");
         JsonObject event = StubServer.obj("type", req.require("Type"), "extraInfo", req.param("ExtraInfo"),
                 "accountKey", carrier, "on", now());
@@ -782,20 +787,8 @@ final class TransactionRoutes {
 
     // ---- accounts ----
 
-    private static String key(JsonObject account) {
-        return StubServer.text(account, "key");
-    }
 
-    static boolean hasRole(JsonObject account, String role) {
-        for (JsonElement r : account.getAsJsonArray("roles"))
-            for (JsonElement k : r.getAsJsonObject().getAsJsonArray("roleKeys"))
-                if (k.getAsString().equals(role)) return true;
-        return false;
-    }
 
-    static boolean isGo(JsonObject account) {
-        return hasRole(account, StubServer.ROLE_GO_OPS) || hasRole(account, StubServer.ROLE_GO_MANAGER);
-    }
 
     /** The entity keys of an account's roles (a shipper's company, a partner's fleet). */
     private static Set<String> entities(JsonObject account) {
@@ -813,7 +806,7 @@ final class TransactionRoutes {
     private Set<String> goShippers(JsonObject account) {
         Set<String> out = new HashSet<>();
         for (JsonElement e : s.list("shippers"))
-            if (contains(e.getAsJsonObject().get("goAccounts"), key(account)))
+            if (inList(e.getAsJsonObject().get("goAccounts"), key(account)))
                 out.add(lower(StubServer.text(e.getAsJsonObject(), "key")));
         return out;
     }
@@ -840,12 +833,6 @@ final class TransactionRoutes {
         return false;
     }
 
-    private static boolean contains(JsonElement list, String value) {
-        if (value == null || list == null || !list.isJsonArray()) return false;
-        for (JsonElement e : list.getAsJsonArray())
-            if (e.getAsString().equalsIgnoreCase(value)) return true;
-        return false;
-    }
 
     private static JsonArray keysOf(JsonElement list) {
         JsonArray out = new JsonArray();

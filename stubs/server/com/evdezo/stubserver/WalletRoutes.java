@@ -11,6 +11,10 @@
  */
 package com.evdezo.stubserver;
 
+import static com.evdezo.stubserver.StubServer.inList;
+import static com.evdezo.stubserver.StubServer.isGo;
+import static com.evdezo.stubserver.StubServer.key;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,7 +55,7 @@ final class WalletRoutes {
     private JsonElement history(StubServer.Req req, String keyField, String payee) {
         JsonObject caller = s.auth(req);
         String account = req.require(keyField);
-        if (!account.equalsIgnoreCase(CarrierListRoutes.key(caller)) && !CarrierListRoutes.isGo(caller))
+        if (!account.equalsIgnoreCase(key(caller)) && !isGo(caller))
             throw StubServer.fail(403, "not this account's payments");
         String from = day(req.require("StartDate")), to = day(req.require("EndDate"));
         if (from.compareTo(to) > 0)
@@ -90,7 +94,7 @@ final class WalletRoutes {
         JsonObject b = s.find("financialBreakdowns", "transactionKey", key);
         if (tx == null || b == null)
             throw StubServer.fail(404, "no breakdown for this transaction");
-        if (!belongs(tx, CarrierListRoutes.key(caller)) && !CarrierListRoutes.isGo(caller))
+        if (!belongs(tx, key(caller)) && !isGo(caller))
             throw StubServer.fail(403, "not this account's load");
         JsonObject out = b.deepCopy();
         out.remove("transactionKey");
@@ -100,15 +104,9 @@ final class WalletRoutes {
     // ---- helpers ----
 
     private static boolean belongs(JsonObject tx, String account) {
-        return account.equalsIgnoreCase(StubServer.text(tx, "partner")) || contains(tx.get("carriers"), account);
+        return account.equalsIgnoreCase(StubServer.text(tx, "partner")) || inList(tx.get("carriers"), account);
     }
 
-    private static boolean contains(JsonElement list, String value) {
-        if (list == null || !list.isJsonArray()) return false;
-        for (JsonElement e : list.getAsJsonArray())
-            if (value.equalsIgnoreCase(e.getAsString())) return true;
-        return false;
-    }
 
     /** "yyyy-MM-dd" of a request date ("2024-06-01T00:00:00" or "2024-06-01"); 400 otherwise. */
     static String day(String date) {
