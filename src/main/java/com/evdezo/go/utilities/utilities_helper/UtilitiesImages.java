@@ -7,8 +7,6 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import id.zelory.compressor.Compressor;
-
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -17,21 +15,8 @@ import java.util.Locale;
 
 public class UtilitiesImages {
     public static Bitmap compressImage(Activity activity, File imageFile) {
-        Bitmap compressedBitmap = null;
-        try {
-            // Scales to fit within 400x400 as JPEG at quality 75; returns null if compression
-            // throws.
-            compressedBitmap = new Compressor(activity)
-                    .setMaxHeight(400)
-                    .setMaxWidth(400)
-                    .setQuality(75)
-                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .compressToBitmap(imageFile);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        return compressedBitmap;
+        // The same compression as the shared modules' uploads.
+        return com.evdezo.base_module.utilities.utilities_helper.UtilitiesImages.compressImage(activity, imageFile);
     }
 
     public static File createImageFile(Activity activity) throws IOException {
