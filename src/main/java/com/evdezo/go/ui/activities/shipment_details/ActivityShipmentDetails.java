@@ -23,6 +23,7 @@ import com.evdezo.go.R;
 import com.evdezo.go.analytics.Events;
 import com.evdezo.go.ui.activities.base.ActivityBase;
 import com.evdezo.go.ui.activities.shipment_details.assigned_carriers.FragmentAssignedCarriers;
+import com.evdezo.go.ui.activities.shipment_details.bidding.FragmentShipmentDetailsBidding;
 import com.evdezo.go.ui.activities.shipment_details.comments.FragmentShipmentDetailsComments;
 import com.evdezo.go.ui.activities.shipment_details.deposits.FragmentShipmentDetailsDeposits;
 import com.evdezo.go.ui.activities.shipment_details.documents.FragmentShipmentDetailsDocuments;
@@ -217,6 +218,11 @@ public class ActivityShipmentDetails extends ActivityBase {
                 .commitAllowingStateLoss();
         fragmentManager.beginTransaction()
                 .replace(R.id.fl_info, FragmentTransactionDetailsInfo.newInstance(transactionModel, enumDisplayTransactionsType, preferenceHelper.getLocale()))
+                .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+                .commitAllowingStateLoss();
+
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_bids, FragmentShipmentDetailsBidding.newInstance(transactionModel.getKey()))
                 .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
                 .commitAllowingStateLoss();
 

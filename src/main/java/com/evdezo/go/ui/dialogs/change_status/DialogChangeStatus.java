@@ -44,6 +44,11 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
     private EnumShipmentStatus currentStatus;
     private TransactionModel transactionModel;
     private ProgressDialog progressDialog;
+    /**
+     * Set once this dialog sends a change. The activity's view model hands a new observer the
+     * previous change's result, which is not this dialog's to report.
+     */
+    private boolean isChangeSent;
 
     /**
      * Stores the transaction and its current status, which the list ticks.
@@ -94,6 +99,7 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
 
     @Override
     public void onNewStatusClicked(EnumShipmentStatus newStatus) {
+        isChangeSent = true;
         TransactionApiModuleController.getInstance(getActivity(), "GO").changeStatusRequest(transactionModel.getKey(), newStatus, 1);
         // The observers below report success or failure by toast, then close the dialog.
         showProgress();
@@ -127,6 +133,7 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
         // Observed with this fragment as owner, so results arriving after dismissal are not shown
         // here.
         changeStatusViewModel.getEnumShipmentStatusLiveData().observe(this, statusIndex -> {
+            if (!isChangeSent) return;
             LogHelper.fabricAndFacebookEvents(getActivity(), "Change Status Success");
             hideProgress();
             Utilities.showToast(getActivity(), getString(R.string.status_changed_successfully));
@@ -134,6 +141,7 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
         });
 
         changeStatusViewModel.getFailResponseLiveData().observe(this, integer -> {
+            if (!isChangeSent) return;
             LogHelper.fabricAndFacebookEvents(getActivity(), "Change status failed");
             hideProgress();
             Utilities.showToast(getActivity(), getString(R.string.something_went_wrong));

@@ -112,6 +112,15 @@ public class DisplayTransactionsAdapter extends PagedListAdapter<TransactionMode
                 }
             });
 
+            // For GO and Ops, a tap on the status label asks to change the status.
+            if (appName == EnumAppName.GO || appName == EnumAppName.Ops) {
+                transactionView.findViewById(R.id.tv_transaction_load_status).setOnClickListener(v -> {
+                    if (displayShipments != null) {
+                        displayShipments.onStatusClicked(transactionModel, position);
+                    }
+                });
+            }
+
             // Fires for position 0 on every rebind, not only the first time.
             if (position == 0 && displayShipments != null) {
                 displayShipments.onFirstItemReady(this.itemView);

@@ -2,6 +2,7 @@ package com.evdezo.go.ui.activities.display_shipments;
 
 import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.landing.ActivityLanding;
 import com.evdezo.go.ui.activities.shipment_details.ActivityShipmentDetails;
+import com.evdezo.go.ui.activities.shipment_details.ActivityShipmentDetailsTest;
+import com.evdezo.go.ui.dialogs.change_status.DialogChangeStatus;
+import com.evdezo.testing.Apps;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.GoOps;
 import com.evdezo.transactions_api_module.TransactionApiModuleController;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The GO app's jobs and transactions lists, paged from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,8 @@ public class ActivityDisplayTransactionsTest {
         assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("3 Jul 2024", "#5031", "3,800", "Per trip",
                 "6th of October, Giza", "Dokki, Giza", "Beverages", "Flatbed", "New load")));
         assertEquals("#5010", texts(row(list, 21)).get(0));
+        // the money footer is payment history's alone
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_transaction_financial_summary).getVisibility());
         DisplayTransactionsAdapter adapter = (DisplayTransactionsAdapter) list.getAdapter();
         assertTrue(list.getItemDecorationAt(0) instanceof StickyHeaderItemDecorator);
         assertEquals(0, adapter.getHeaderPositionForItem(21));
@@ -85,6 +92,64 @@ public class ActivityDisplayTransactionsTest {
         assertEquals(ActivityShipmentDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("5031", ((TransactionModel) details.getParcelableExtra("TRANSACTION_MODEL")).getId());
         assertEquals(EnumDisplayTransactionsType.DisplayJobTransactions, details.getParcelableExtra("ENUM_SHIPMENT_TYPE"));
+    }
+
+    /** GO ops signs in, taps the job with this key in the jobs list and gets its loads list. */
+    public static ActivityDisplayTransactions loadsOf(String jobKey) {
+        ActivityLanding landing = Robolectric.buildActivity(ActivityLanding.class).setup().get();
+        GoOps.signIn(landing);
+        ActivityDisplayJobs jobs = Robolectric.buildActivity(ActivityDisplayJobs.class).setup().get();
+        RecyclerView jobList = jobs.findViewById(R.id.rv_my_shipments);
+        await(() -> rows(jobList) > 0);
+        for (int i = 0; ; i++) {
+            row(jobList, i).findViewById(R.id.cv_display_shipment).performClick();
+            Intent open = shadowOf(jobs).getNextStartedActivity();
+            if (((TransactionModel) open.getParcelableExtra("TRANSACTION_MODEL")).getKey().equals(jobKey)) {
+                ActivityDisplayTransactions loads = Robolectric.buildActivity(ActivityDisplayTransactions.class, open).setup().get();
+                await(() -> rows(loads.findViewById(R.id.rv_my_shipments)) > 0);
+                return loads;
+            }
+        }
+    }
+
+    /** Taps the status on a load's card; the statuses of the dialog it opens. */
+    static RecyclerView tapStatus(ActivityDisplayTransactions loads, String loadId) {
+        Apps.click(Apps.row(loads.findViewById(R.id.rv_my_shipments), loadId).findViewById(R.id.tv_transaction_load_status));
+        DialogChangeStatus dialog = (DialogChangeStatus) loads.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus");
+        return dialog.requireDialog().findViewById(R.id.recycler_view);
+    }
+
+    static void pick(RecyclerView statuses, String status) {
+        Apps.click(statuses.getChildAt(ActivityShipmentDetailsTest.texts(statuses, R.id.tv_status).indexOf(status)));
+    }
+
+    @Test
+    public void aStatusTappedOnALoadsCardIsChangedTwiceInARowAndWithTheServerGoneNothingChanges() throws Exception {
+        ActivityDisplayTransactions loads = loadsOf("job6001");
+        String[][] changes = {{"#5001", "trx5001", "Heading to pickup", "ss40450"}, {"#5002", "trx5002", "Cancelled", "ss12127"}};
+        for (String[] change : changes) {
+            ShadowToast.reset();
+            RecyclerView statuses = tapStatus(loads, change[0]);
+            // the dialog waits for a pick, with the load's status ticked
+            assertNull(ShadowToast.getTextOfLatestToast());
+            ArrayList<String> names = ActivityShipmentDetailsTest.texts(statuses, R.id.tv_status);
+            assertEquals(View.VISIBLE, statuses.getChildAt(names.indexOf("New load")).findViewById(R.id.fa_checked).getVisibility());
+            pick(statuses, change[2]);
+            await(() -> "Status changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+            Apps.idle();
+            assertNull(loads.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
+            assertEquals(change[3], backend.server().record("transactions", change[1]).get("status").getAsString());
+        }
+        refresh(loads);
+        await(() -> texts(Apps.row(loads.findViewById(R.id.rv_my_shipments), "#5001")).contains("Heading to pickup"));
+
+        backend.server().stop();
+        ShadowToast.reset();
+        pick(tapStatus(loads, "#5001"), "At pickup");
+        await(() -> loads.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        Apps.idle();
+        assertNull(loads.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
+        assertEquals("ss40450", backend.server().record("transactions", "trx5001").get("status").getAsString());
     }
 
     /** Lays the list out and returns how many rows its adapter holds. */

@@ -8,7 +8,6 @@ import static com.evdezo.testing.GoApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ import com.evdezo.go.R;
 import com.evdezo.go.ui.activities.assign_users.ActivityAssignUsers;
 import com.evdezo.go.ui.activities.comments.ActivityComments;
 import com.evdezo.go.ui.activities.gallery_view.ActivityGallery;
-import com.evdezo.go.ui.dialogs.change_status.DialogChangeStatus;
 import com.evdezo.go.utilities.helper.NavigationHelper;
 import com.evdezo.go.view_models.ViewModelDeposits;
 import com.evdezo.testing.Apps;
@@ -133,7 +131,7 @@ public class ActivityShipmentDetailsTest {
 
 
     /** Each row's texts (one list row per entry, its TextViews' texts joined by spaces). */
-    static ArrayList<String> texts(RecyclerView list, int... ids) {
+    public static ArrayList<String> texts(RecyclerView list, int... ids) {
         Apps.laidOut(list);
         ArrayList<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -205,53 +203,17 @@ public class ActivityShipmentDetailsTest {
     }
 
     @Test
-    public void statusDialogTicksTheCurrentStatusAndANewOneIsSentShownAndConfirmed() {
-        ActivityShipmentDetails details = open("trx5001");
-        TransactionModel load = new ViewModelProvider(details).get(GetTransactionDetailsViewModel.class).getTransactionModel().getValue();
-        // opened on the details screen as the loads list opens it (nothing on the details screen does)
-        DialogChangeStatus.newInstance(load).show(details.getSupportFragmentManager(), "DialogChangeStatus");
-        Apps.idle();
-        DialogChangeStatus dialog = (DialogChangeStatus) details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus");
-        RecyclerView statuses = dialog.requireDialog().findViewById(R.id.recycler_view);
-        ArrayList<String> names = texts(statuses, R.id.tv_status);
-        ArrayList<String> ticked = new ArrayList<>();
-        for (int i = 0; i < statuses.getChildCount(); i++)
-            if (statuses.getChildAt(i).findViewById(R.id.fa_checked).getVisibility() == View.VISIBLE)
-                ticked.add(names.get(i));
-        assertEquals(Arrays.asList("New load"), ticked);
-
-        click(statuses.getChildAt(names.indexOf("Heading to pickup")));
-        await(() -> "Status changed successfully".equals(ShadowToast.getTextOfLatestToast()));
-        Apps.idle();
-        assertNull(details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
-        assertEquals("Heading to pickup", text(fragment(details, R.id.fl_title), R.id.tv_status));
-        assertEquals("ss40450", backend.server().record("transactions", "trx5001").get("status").getAsString());
-    }
-
-    @Test
-    public void withTheServerGoneAStatusChangeAndADepositRequestSaySomethingWentWrongAndChangeNothing() {
+    public void withTheServerGoneADepositRequestSaysSomethingWentWrongAndChangesNothing() {
         ActivityShipmentDetails details = open("trx5001");
         View deposits = fragment(details, R.id.fl_deposits).requireView();
         RecyclerView list = deposits.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        TransactionModel load = new ViewModelProvider(details).get(GetTransactionDetailsViewModel.class).getTransactionModel().getValue();
         backend.server().stop();
 
         Apps.type(deposits.findViewById(R.id.et_deposit_value), "250");
         tap(deposits.findViewById(R.id.btn_request_deposit));
         await(() -> details.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list.getAdapter().getItemCount());
-
-        ShadowToast.reset();
-        DialogChangeStatus.newInstance(load).show(details.getSupportFragmentManager(), "DialogChangeStatus");
-        Apps.idle();
-        RecyclerView statuses = ((DialogChangeStatus) details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"))
-                .requireDialog().findViewById(R.id.recycler_view);
-        click(statuses.getChildAt(texts(statuses, R.id.tv_status).indexOf("Heading to pickup")));
-        await(() -> details.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
-        Apps.idle();
-        assertNull(details.getSupportFragmentManager().findFragmentByTag("DialogChangeStatus"));
-        assertEquals("New load", text(fragment(details, R.id.fl_title), R.id.tv_status));
     }
 
     /** The document strip's labels ("-" for a document with no type), once it has n documents. */

@@ -3,17 +3,22 @@ package com.evdezo.go.ui.activities.shipment_details.bidding;
 import static com.evdezo.testing.Apps.click;
 import static com.evdezo.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.go.R;
+import com.evdezo.go.ui.activities.display_shipments.ActivityDisplayTransactions;
+import com.evdezo.go.ui.activities.display_shipments.ActivityDisplayTransactionsTest;
+import com.evdezo.go.ui.activities.shipment_details.ActivityShipmentDetails;
 import com.evdezo.testing.Apps;
 import com.evdezo.testing.Backend;
 import com.evdezo.testing.SignIn;
@@ -26,13 +31,11 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/**
- * The bids on a GO load. ActivityShipmentDetails never adds this fragment, so it is hosted as its
- * arguments define it (newInstance(transaction key)).
- */
+/** The bids on a GO load, on its details screen opened from the loads list. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentShipmentDetailsBiddingTest {
 
@@ -55,7 +58,7 @@ public class FragmentShipmentDetailsBiddingTest {
     }
 
     @Test
-    public void bidsShowAndApprovingOneApprovesItAndRejectsTheOthers() {
+    public void bidsShowOnTheDetailsScreenAndApprovingOneApprovesItAndRejectsTheOthers() {
         FragmentActivity host = Apps.host();
         // a partner bids its driver, a carrier bids itself (as those apps do), on job6006 (trx5007)
         BiddingControllerViewModel bidding = new ViewModelProvider(host).get(BiddingControllerViewModel.class);
@@ -67,9 +70,10 @@ public class FragmentShipmentDetailsBiddingTest {
                     new ArrayList<>(Arrays.asList(bidder[2])));
             await(() -> bidding.getSuccessResponseLiveData().getValue() != null);
         }
-        SignIn.as(host, EnumAppName.GO, SignIn.GO_OPS);
-        FragmentShipmentDetailsBidding fragment = FragmentShipmentDetailsBidding.newInstance("trx5007");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActivityDisplayTransactions loads = ActivityDisplayTransactionsTest.loadsOf("job6006");
+        click(Apps.row(loads.findViewById(R.id.rv_my_shipments), "#5007").findViewById(R.id.cv_display_shipment));
+        ActivityShipmentDetails details = Robolectric.buildActivity(ActivityShipmentDetails.class, shadowOf(loads).getNextStartedActivity()).setup().get();
+        Fragment fragment = details.getSupportFragmentManager().findFragmentById(R.id.fl_bids);
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Delta Fleet / Said Ramadan / pending +", " / Mahmoud Ali / pending +"), rows(list));
