@@ -142,7 +142,7 @@ public class IdentityModuleControllerTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithTheTextedCodeThenChanged() {
+    public void aSignedOutUserResetsAForgottenPasswordWithTheTextedCodeThenChangesItSignedIn() {
         AtomicReference<Object> result = new AtomicReference<>();
         controller().makeForgetPasswordRequest(PARTNER, new IForgetPassword() {
             @Override
@@ -170,9 +170,18 @@ public class IdentityModuleControllerTest {
         await(() -> result.get() != null);
         assertEquals("valid", result.get());
 
-        login(PARTNER, "Partner@123", "rl47126");
+        // still signed out: the validated code stands for the old password
+        updatePassword(code, "Partner@456", result);
+        assertEquals("changed", result.get());
+        login(PARTNER, "Partner@456", "rl47126");
+        updatePassword("Partner@456", "Partner@789", result);
+        assertEquals("changed", result.get());
+        assertEquals("acc1005", login(PARTNER, "Partner@789", "rl47126").getAccountKey());
+    }
+
+    private void updatePassword(String oldPassword, String newPassword, AtomicReference<Object> result) {
         result.set(null);
-        controller().makeUpdatePasswordRequest("Partner@123", "Partner@456", new IUpdatePassword() {
+        controller().makeUpdatePasswordRequest(oldPassword, newPassword, new IUpdatePassword() {
             @Override
             public void onUpdatePasswordSuccess() {
                 result.set("changed");
@@ -184,8 +193,6 @@ public class IdentityModuleControllerTest {
             }
         });
         await(() -> result.get() != null);
-        assertEquals("changed", result.get());
-        assertEquals("acc1005", login(PARTNER, "Partner@456", "rl47126").getAccountKey());
     }
 
     private static IValidateToken validateToken(AtomicReference<Object> result) {

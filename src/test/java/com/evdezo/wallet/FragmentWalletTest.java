@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.evdezo.base_module.navigation.NavigationClasss;
 import com.evdezo.base_module.utilities.enums.EnumAppName;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.base_module.utilities.enums.EnumLocale;
@@ -151,7 +152,7 @@ public class FragmentWalletTest {
         assertEquals("4500", text(sheet.requireView(), R.id.tv_price));
         assertEquals("EGP", text(sheet.requireView(), R.id.tv_price_unit));
         sheet.requireView().findViewById(R.id.btn_view_shipment).performClick();
-        assertEquals("com.shyft.carrier.ui.activities.shipment_details.ActivityShipmentDetails",
+        assertEquals(NavigationClasss.Carrier.ShipmentDetails,
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -10,7 +10,8 @@ import com.evdezo.identity_module.constants.ConstantServiceURLsIdentityModule;
 import java.util.HashMap;
 
 /**
- * Changes the signed-in account's password, given the current one.
+ * Changes the signed-in account's password, given the current one (or the reset token that
+ * ValidateTokenController accepted).
  */
 public class UpdatePasswordController extends BaseController implements ViewAPIHelper {
     private IUpdatePassword updatePasswordCallback;

@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 /**
  * Checks the reset token the server sent to this mobile number after a forget-password request.
+ * A valid token signs the user in, so UpdatePasswordController can then set the new password.
  */
 public class ValidateTokenController extends BaseController implements ViewAPIHelper {
     private IValidateToken validateTokenCallback;
@@ -23,6 +24,9 @@ public class ValidateTokenController extends BaseController implements ViewAPIHe
     public void onSuccess(String responseBodyString, int serviceCode) {
         switch (serviceCode) {
             case ConstantServiceCodesIdentityModule.ACCOUNTS_VALIDATE_TOKEN:
+                // The reply is a session (accountKey, token, secret), kept as the stored
+                // authorization so a signed-out user can then set the new password.
+                preferenceHelper.putCarrierUser(responseBodyString);
                 validateTokenCallback.onValidateTokenSuccess();
                 break;
         }

@@ -139,7 +139,9 @@ class PaymentFormActionProcessor(
         ObservableTransformer<FormPaymentActions.CheckDefault, FormPaymentResults> { action ->
             action
                 .flatMap { action ->
-                    repository.getPaymentMethods().map {
+                    // Only the repository call runs on io: the actions are subscribed at once, so
+                    // the CheckDefault sent with the form's first event is not missed.
+                    repository.getPaymentMethods().subscribeOn(Schedulers.io()).map {
                         when {
                             // With no saved methods, the new one is forced to be default, and the
                             // form shows default as checked and locked.
@@ -158,7 +160,6 @@ class PaymentFormActionProcessor(
                     }
                 }
                 .cast(FormPaymentResults::class.java)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .startWith(
                     FormPaymentResults.BankSelectionValidation(
