@@ -168,8 +168,8 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
     }
 
     override fun onDestroyView() {
-        // Dispose before super so no text-change callback reaches views that are being torn down.
-        disposables.dispose()
+        // Clear before super so no text-change callback reaches views that are being torn down.
+        disposables.clear()
         super.onDestroyView()
     }
     /**
@@ -412,9 +412,9 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
                     true
                 ).not()
             ) {
-                // This assumes the stored city key is present in the cached city list; an unknown
-                // key throws here. The same holds for area on the lookup below.
-                val oldCity = citiesArrayList.find { it.key == city }!!.name
+                // If the stored city key is absent from the cached city list, the old city is
+                // logged as null. The same holds for area on the lookup below.
+                val oldCity = citiesArrayList.find { it.key == city }?.name
                 val newCity = sp_cities.getSelectedItem<Any?>()
                 listChanges.add(Pair("oldCity", oldCity))
                 listChanges.add(Pair("newCity", "$newCity"))
@@ -430,7 +430,7 @@ class FragmentCarrierInfo : BaseQualificationFragment() {
                 // selected city's, because the stored area belongs to the stored city.
                 val oldArea = citiesArrayList.find { it.key == city }?.baseModelArrayList?.find {
                     it.key == area
-                }!!.name
+                }?.name
                 val newArea = sp_areas.getSelectedItem<Any?>()
                 listChanges.add(Pair("oldArea", oldArea))
                 listChanges.add(Pair("newArea", "$newArea"))
