@@ -144,9 +144,12 @@ abstract class BaseQualificationFragment : BaseFragment() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        // The save menu is inflated on every prepare pass, which setSaveButtonEnabled triggers
-        // through invalidateOptionsMenu; the item's enabled state follows isDataChanging.
-        requireActivity().menuInflater.inflate(R.menu.save, menu)
+        // The save menu is inflated on a prepare pass only when it is missing, and passes are
+        // triggered by setSaveButtonEnabled through invalidateOptionsMenu; the item's enabled
+        // state follows isDataChanging.
+        if (menu.findItem(R.id.item_save) == null) {
+            requireActivity().menuInflater.inflate(R.menu.save, menu)
+        }
         val saveItem = menu.findItem(R.id.item_save)
         saveItem.isEnabled = isDataChanging
         super.onPrepareOptionsMenu(menu)
