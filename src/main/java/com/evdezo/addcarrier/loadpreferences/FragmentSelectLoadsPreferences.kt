@@ -60,12 +60,12 @@ class FragmentSelectLoadsPreferences : BaseQualificationFragment() {
         super.onViewCreated(view, savedInstanceState)
         controlFont()
         initView()
-        // In Profile mode the stored preferences are fetched, so a progress indicator is shown. It
-        // is hidden by the restore collector or an error observer.
+        // In Profile mode the stored preferences are fetched, so a progress indicator is shown
+        // while they have not arrived yet. It is hidden by the restore collector or an error observer.
         val mode = currentMode
         if (mode == QualificationMode.Registration) {
             requireView().findViewById<AppCompatButton>(R.id.btn_next).text = getString(R.string.finish)
-        } else if (mode == QualificationMode.Profile) {
+        } else if (mode == QualificationMode.Profile && loadsPreferencesViewModel.selectedPreferences.value == null) {
             showProgress(getString(R.string.loading))
         }
     }
