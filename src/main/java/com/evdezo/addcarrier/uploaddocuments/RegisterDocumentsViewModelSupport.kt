@@ -184,13 +184,14 @@ class RegisterDocumentsViewModelSupport(
 
     override fun onFailure(errorCode: Int, apiCode: Int) {
         when (apiCode) {
-            // The counter lives as long as this view model and is never reset. The first two
-            // failures re-send, and the third reports the error code. Later failures only reach
-            // the error path if the count lands exactly on 3.
+            // The counter lives as long as this view model and is reset when the error is
+            // reported. The first two failures re-send, and the third reports the error code.
             602 -> {
                 uploadDocumentsRetryCounter++
-                if (uploadDocumentsRetryCounter == 3) setFailResponseErrorCode(errorCode)
-                else uploadDocuments()
+                if (uploadDocumentsRetryCounter >= 3) {
+                    uploadDocumentsRetryCounter = 0
+                    setFailResponseErrorCode(errorCode)
+                } else uploadDocuments()
             }
         }
     }
