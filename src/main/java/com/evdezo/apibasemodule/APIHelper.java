@@ -266,9 +266,10 @@ public class APIHelper {
         // from here on.
         String responseString = response.body().string();
         APINetworkLog.printFirebaseAndLog(apiCode + "=>" + response.code(), responseString);
-        // Any body containing "html" counts as a failure even with a 2xx status. This catches HTML
-        // error pages, but also JSON whose text contains that word.
-        if (responseString != null && responseString.contains("html")) {
+        // A response whose Content-Type is HTML counts as a failure even with a 2xx status. This
+        // catches HTML error pages without rejecting JSON whose text contains that word.
+        String contentType = response.header("Content-Type");
+        if (contentType != null && contentType.toLowerCase(Locale.US).contains("html")) {
             viewAPIHelper.onFailure(response.code(), apiCode);
         } else if (response.isSuccessful()) {
             viewAPIHelper.onSuccess(responseString, apiCode);
