@@ -55,7 +55,7 @@ public class MapsDirectionsHelper {
                 try {
                     if (response.isSuccessful() && response.body() != null)
                         result = parse(response.body().string());
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     result = null;
                 } finally {
                     response.close();
