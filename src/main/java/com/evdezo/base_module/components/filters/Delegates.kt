@@ -64,7 +64,8 @@ fun Fragment.setupFilterView(viewId: Int, multiSelectBaseModel: MultiSelectBaseM
         override val value: FilterMultiSelectView
             get() {
                 val cachedView = cachedViewRef
-                return if (cachedView != null) {
+                val rootView = this@setupFilterView.view
+                return if (cachedView != null && (rootView == null || rootView.findViewById<FilterMultiSelectView>(viewId) === cachedView)) {
                     cachedView
                 } else {
                     // Uses the child manager, so the dialog is tied to this fragment rather than
