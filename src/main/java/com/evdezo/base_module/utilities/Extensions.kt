@@ -55,7 +55,7 @@ inline fun <T> T?.ifNull(code: () -> Unit = {}) =
  * DESCRIPTION: Convert a Dimension Resource to Pixels Scaled by The Screen Density
  */
 fun Context.dpToPixle(dim: Int) =
-    this.resources.getDimension(dim) * (Resources.getSystem().displayMetrics.densityDpi / 160f)
+    this.resources.getDimension(dim)
 
 /**
  * DESCRIPTION: Do Something With The Activity if a Fragment is Attached to it and Visible
