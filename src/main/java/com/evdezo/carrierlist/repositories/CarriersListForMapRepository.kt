@@ -55,9 +55,9 @@ class CarriersListForMapRepository(
                         // time are included.
                         this@callbackFlow.trySendBlocking(this@apply)
                     } catch (e: Throwable) {
-                        // Any failure, including from a single transaction request, cancels the
-                        // whole flow, and the original error is kept as the cause.
-                        cancel(CancellationException("API Error").apply { initCause(e) })
+                        // Any failure, including from a single transaction request, closes the
+                        // whole flow with the original error, which reaches the collector.
+                        this@callbackFlow.close(e)
                     }
                     // Keeps the flow open after the single emission until the collector cancels.
                     awaitClose {
