@@ -61,9 +61,9 @@ internal class CarriersListFilterFactory(
     ): GradientDrawable {
         // The cast throws unless the icon resource inflates to a GradientDrawable, as a shape
         // drawable does.
-        val gradientDrawable = drawable as GradientDrawable
-        // Tints the shared drawable in place; setColor is applied to the instance returned by
-        // getDrawable.
+        val gradientDrawable = drawable.mutate() as GradientDrawable
+        // Tints the instance returned by getDrawable; mutate keeps the colour off the other chips
+        // that load the same resource.
         gradientDrawable.setColor(ContextCompat.getColor(context, colorResource))
         return gradientDrawable
     }

@@ -183,7 +183,7 @@ class CarriersListInMapAdapter(private val viewCarrierInteraction: ViewCarrierIn
     ): GradientDrawable {
         // Mutates the background drawable the view already holds and returns that same object, so
         // the cast fails if the layout background is not a GradientDrawable.
-        val drawable: GradientDrawable = itemBinding.tvDotStatus.background as GradientDrawable
+        val drawable: GradientDrawable = itemBinding.tvDotStatus.background.mutate() as GradientDrawable
         drawable.setColor(ContextCompat.getColor(context, colorResource))
         return drawable
     }
