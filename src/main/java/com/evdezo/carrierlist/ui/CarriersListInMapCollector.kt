@@ -52,7 +52,11 @@ suspend fun CarriersMapFragment.collectCarriersListInMap(
                     }
                 }
                 // The cached list is replaced, not merged, so carriers missing from this payload
-                // drop out of it, while their markers stay on the map.
+                // drop out of it, and their markers are removed from the map.
+                val payloadKeys = uiState.payload.map { it.basicCarrierInfo.key }.toSet()
+                carriersMarkers.keys.filter { it !in payloadKeys }.forEach { key ->
+                    carriersMarkers.remove(key)?.remove()
+                }
                 carriersListInMap.clear()
                 carriersListInMap.addAll(uiState.payload)
                 carriersListInMapAdapter.submitList(uiState.payload)
