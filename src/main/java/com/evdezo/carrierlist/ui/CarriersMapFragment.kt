@@ -61,6 +61,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteraction,
         ViewCarrierSearchInteraction {
@@ -135,10 +136,11 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
                 tempGetCarriersRequest.realTrackEnabled = true
                 // Nothing is requested while no carriers are shown. distinct() drops duplicate
                 // carriers before they are passed to the view model.
-                if (carriersListInMap.isNotEmpty()) {
+                val carriersSnapshot = withContext(Dispatchers.Main) { carriersListInMap.distinct() }
+                if (carriersSnapshot.isNotEmpty()) {
                     carrierListViewModel.getCarriersForMap(
                             tempGetCarriersRequest,
-                            carriersListInMap.distinct()
+                            carriersSnapshot
                     )
                 }
                 delay(9000)
