@@ -703,8 +703,8 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
             srlRoot.isRefreshing = true
             getCarriers(getCarriersRequest)
             carrierListAdapter.refresh()
-            // A new load state listener is added on every refresh, so repeated refreshes
-            // accumulate listeners unless refreshLoadStateListener removes itself.
+            // A new load state listener is added on every refresh, and it removes itself once that
+            // refresh has loaded.
             carrierListAdapter.addLoadStateListener(
                 refreshLoadStateListener(this, this@CarriersMapFragment)
             )

@@ -9,11 +9,12 @@ class RefreshCarriersListObserver(
     val fragment: CarriersMapFragment
 ) : (CombinedLoadStates) -> Unit {
     override fun invoke(state: CombinedLoadStates) {
-        // Each refresh that has finished loading returns the list to the top and clears the
-        // refresh flag.
+        // A refresh that has finished loading returns the list to the top and clears the refresh
+        // flag. The observer then removes itself, so pages loaded later keep the list where it is.
         if (state.refresh is LoadState.NotLoading) {
             binding.rvCarriersList.smoothScrollToPosition(0)
             fragment.carriersListRequireRefresh = false
+            fragment.carrierListAdapter.removeLoadStateListener(this)
         }
     }
 }
