@@ -20,6 +20,6 @@ object UtilityDate {
         }
         // Formats like "5 Apr  2:30 PM"; K gives hours 0 to 11, so noon shows as 0:00 PM.
         val outputFormat = SimpleDateFormat("d MMM  K:mm a", Locale(locale.value))
-        return outputFormat.format(date)
+        return date?.let { outputFormat.format(it) }
     }
 }
