@@ -39,15 +39,15 @@ class CarrierListViewModel(
 
     fun getCarriers(getCarriersRequest: GetCarriersRequest) : Job {
         return viewModelScope.launch {
-            // The outer Job returned to the caller completes once this inner launch starts, so
-            // cancelling it does not stop an inner stream already running.
-            viewModelScope.launch {
+            // The inner launch is a child of the Job returned to the caller, so cancelling that
+            // Job also stops the inner stream.
+            launch {
                 // drop(0) passes every value through; cachedIn keeps the paging data alive in
-                // viewModelScope so a re-collecting screen gets the loaded pages instead of
+                // this request's scope so a re-collecting screen gets the loaded pages instead of
                 // restarting the load.
                 carriersMapRepository.getCarriersStream(getCarriersRequest)
                     .drop(0)
-                    .cachedIn(viewModelScope)
+                    .cachedIn(this)
                     .collectLatest { data ->
                         _carrierListViewState.value = CarriersListViewState.SUCCESS(data)
                     }
