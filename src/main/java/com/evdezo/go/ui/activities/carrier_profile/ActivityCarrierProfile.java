@@ -222,6 +222,9 @@ public class ActivityCarrierProfile extends ActivityBase implements DialogDatePi
             if (carrier.getAreaModel() != null)
                 pendingAreaKey = carrier.getAreaModel().getKey();
             selectByKey(citiesSpinner, carrierSpinnersViewModel.getCitiesArrayList(), carrier.getCityModel().getKey());
+            // The same city selected again fires no callback, so its shown areas take the key now.
+            if (pendingAreaKey != null)
+                selectByKey(areasSpinner, carrierSpinnersViewModel.getAreasArrayList(), pendingAreaKey);
         }
     }
 
