@@ -15,6 +15,7 @@ import com.evdezo.transactions_api_module.model.TransactionModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ViewModelDisplayTransactions extends ViewModel {
@@ -76,12 +77,18 @@ public class ViewModelDisplayTransactions extends ViewModel {
     }
 
     /**
-     * Invalidates first and then sets the new filter. This order still works because the
-     * replacement source is built asynchronously, after setValues has run.
+     * Sets the new filter first and then invalidates, so the replacement source is built with
+     * the new filter.
      */
     void invalidateDataSourceFactory() {
-        myShipmentsDataSourceFactory.invalidateDataSourceFactory();
         myShipmentsDataSourceFactory.setValues(shipmentsFilterModel);
+        myShipmentsDataSourceFactory.invalidateDataSourceFactory();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
     void setShipmentsFilterModel(ShipmentsFilterModel shipmentsFilterModel, EnumDisplayTransactionsType enumDisplayTransactionsType) {
