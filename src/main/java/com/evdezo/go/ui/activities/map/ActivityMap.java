@@ -134,6 +134,7 @@ public class ActivityMap extends ActivityBase implements OnMapReadyCallback {
             if (trackingModel.getLocation() == null) {
                 if (trackingModel.getMarker() != null) {
                     trackingModel.getMarker().remove();
+                    trackingModel.setMarker(null);
                 }
             } else {
                 Marker marker = trackingModel.getMarker();
@@ -227,13 +228,22 @@ public class ActivityMap extends ActivityBase implements OnMapReadyCallback {
         // One carrier uses a fixed zoom of 15 because bounds around a single point have no area to
         // fit.
         if (trackingModelArrayList.size() == 1) {
-            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(trackingModelArrayList.get(0).getLocation(), 15));
+            if (trackingModelArrayList.get(0).getLocation() != null) {
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(trackingModelArrayList.get(0).getLocation(), 15));
+            }
             return;
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        int includedCount = 0;
         for (TrackingModel trackingModel : trackingModelArrayList) {
-            // Every entry is included, so this expects each remaining model to have a location.
-            builder.include(trackingModel.getLocation());
+            // Only entries that have a location are included.
+            if (trackingModel.getLocation() != null) {
+                builder.include(trackingModel.getLocation());
+                includedCount++;
+            }
+        }
+        if (includedCount == 0) {
+            return;
         }
         LatLngBounds bounds = builder.build();
         // The 50 is padding in pixels around the bounds of all carriers.
