@@ -44,6 +44,7 @@ public class ActivityUploadCarrierDocument extends ActivityBase {
     private String carrierKey;
     private int documentIndex;
     private Bitmap documentBitmap;
+    private boolean uploading;
 
     @Override
     protected int getContentView() {
@@ -58,6 +59,8 @@ public class ActivityUploadCarrierDocument extends ActivityBase {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         carrierKey = getIntent().getStringExtra("CARRIER_KEY");
+        if (savedInstanceState != null)
+            documentIndex = savedInstanceState.getInt("DOCUMENT_INDEX");
 
         UtilitiesText.useFontAwesome(this, binding.faAdd, EnumFontType.Solid);
         UtilitiesText.useFontAwesome(this, binding.faLicencePlaceholder, EnumFontType.Solid);
@@ -83,6 +86,9 @@ public class ActivityUploadCarrierDocument extends ActivityBase {
     @Override
     protected void initializeObservers() {
         uploadCarrierDocumentViewModel.getSuccessResponseLiveData().observe(this, code -> {
+            if (!uploading)
+                return;
+            uploading = false;
             hideProgress();
             Utilities.showToast(this, getString(R.string.success_upload_photo));
             documentIndex++;
@@ -96,6 +102,12 @@ public class ActivityUploadCarrierDocument extends ActivityBase {
             hideProgress();
             Utilities.showToast(this, getString(R.string.something_went_wrong));
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("DOCUMENT_INDEX", documentIndex);
     }
 
     @Override
@@ -138,6 +150,7 @@ public class ActivityUploadCarrierDocument extends ActivityBase {
     }
 
     private void uploadDocument() {
+        uploading = true;
         showProgress(getString(R.string.loading_upload_image));
         uploadCarrierDocumentViewModel.uploadDocument(carrierKey, DOCUMENT_KEYS[documentIndex], documentBitmap);
     }

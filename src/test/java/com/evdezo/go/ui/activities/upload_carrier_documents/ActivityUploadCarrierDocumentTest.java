@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A new carrier's documents, picked through the image picker and uploaded (account/upload). */
@@ -41,8 +42,9 @@ public class ActivityUploadCarrierDocumentTest {
     public void eachDocumentIsPickedThenUploadedForTheCarrierAndTheLastClosesTheScreen() {
         Apps.mediaStore();
         SignIn.as(Robolectric.buildActivity(ActivityLanding.class).setup().get(), EnumAppName.GO, SignIn.GO_OPS);
-        ActivityUploadCarrierDocument upload = Robolectric.buildActivity(ActivityUploadCarrierDocument.class,
-                new Intent().putExtra("CARRIER_KEY", "acc1020")).setup().get();
+        ActivityController<ActivityUploadCarrierDocument> controller = Robolectric.buildActivity(ActivityUploadCarrierDocument.class,
+                new Intent().putExtra("CARRIER_KEY", "acc1020")).setup();
+        ActivityUploadCarrierDocument upload = controller.get();
         String[] types = {"DrivingLicense", "VehicleLicenseFront", "VehicleLicenseBack"};
         for (int i = 0; i < types.length; i++) {
             String asked = ((TextView) upload.findViewById(R.id.tv_description)).getText().toString();
@@ -65,6 +67,11 @@ public class ActivityUploadCarrierDocumentTest {
             assertEquals("acc1020 " + types[i], stored.get("accountKey").getAsString() + " " + stored.get("type").getAsString());
             if (i < types.length - 1)
                 assertFalse(asked.equals(((TextView) upload.findViewById(R.id.tv_description)).getText().toString()));
+            if (i == 1) {  // turned, the screen stays on the document it asks for
+                String next = ((TextView) upload.findViewById(R.id.tv_description)).getText().toString();
+                upload = controller.recreate().get();
+                assertEquals(next, ((TextView) upload.findViewById(R.id.tv_description)).getText().toString());
+            }
         }
         assertTrue(upload.isFinishing());
     }
