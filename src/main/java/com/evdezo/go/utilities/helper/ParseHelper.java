@@ -120,8 +120,9 @@ public class ParseHelper extends APIParseHelper {
             depositModel.setDepositTypeBaseModel(BaseModel.searchInBaseModelByKey(jsonObject.get("category").getAsString(), preferenceHelper.getDeposits()));
             depositModel.setValue(jsonObject.get("value").getAsString());
             depositModel.setStatus(EnumDepositStatus.findByValue(jsonObject.get("status").getAsInt()));
-            // A null comment throws here, because getAsString on JsonNull is unsupported.
-            depositModel.setComment(jsonObject.get("comment").getAsString());
+            // A null comment is skipped, because getAsString on JsonNull is unsupported.
+            if (!jsonObject.get("comment").isJsonNull())
+                depositModel.setComment(jsonObject.get("comment").getAsString());
             deposits.add(depositModel);
         }
         return deposits;
@@ -134,7 +135,7 @@ public class ParseHelper extends APIParseHelper {
             PartnerModel partner = new PartnerModel();
             partner.setEntityName(jsonObject.get("entityName").getAsString());
             partner.setEntityNumber(jsonObject.get("entityKey").getAsString());
-            JsonArray accountsArray = jsonObject.getAsJsonArray("accounts");
+            JsonArray accountsArray = jsonObject.get("accounts") != null && jsonObject.get("accounts").isJsonArray() ? jsonObject.getAsJsonArray("accounts") : new JsonArray();
             // Only the first account fills key, name and mobile; with no accounts the partner
             // keeps just the entity name and number.
             if (!accountsArray.isJsonNull() && accountsArray.size() > 0) {
