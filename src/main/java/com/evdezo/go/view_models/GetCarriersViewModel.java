@@ -14,6 +14,8 @@ public class GetCarriersViewModel extends GoBaseViewModel {
 
     private MutableLiveData<ArrayList<Carrier>> carriersListMutableLiveData = new MutableLiveData<>();
 
+    private boolean carriersRetried = false;
+
     public MutableLiveData<ArrayList<Carrier>> getCarriersListMutableLiveData() {
         return carriersListMutableLiveData;
     }
@@ -42,6 +44,7 @@ public class GetCarriersViewModel extends GoBaseViewModel {
             apiHelper.postFormData(dataMap, "https://accounts.logistics-portal.example/api/driver/getDrivers", 701, new ViewAPIHelper() {
                 @Override
                 public void onSuccess(String responseData, int requestCode) {
+                    carriersRetried = false;
                     ArrayList<Carrier> arrayList = parseHelper.parseGetCarriers(parseHelper.parseJsonArray(responseData));
 
                     // The cache is filled before posting, so a later call returns this list
@@ -54,12 +57,17 @@ public class GetCarriersViewModel extends GoBaseViewModel {
 
                 @Override
                 public void onFailure(int errorData, int requestCode) {
-                    // Each failure posts its request code and then calls getCarriers again at
-                    // once. There is no retry limit or delay, so a lasting failure keeps
-                    // resending.
+                    // Each failure posts its request code. The first failure calls getCarriers
+                    // again at once; a second failure in a row stops, so a lasting failure does
+                    // not keep resending.
                     setFailResponseLiveData(requestCode);
 
-                    getCarriers();
+                    if (!carriersRetried) {
+                        carriersRetried = true;
+                        getCarriers();
+                    } else {
+                        carriersRetried = false;
+                    }
 
                 }
             });

@@ -15,6 +15,8 @@ public class GetPartnersViewModel extends GoBaseViewModel {
 
     private MutableLiveData<ArrayList<AssignUserModel>> partnersListMutableLiveData = new MutableLiveData<>();
 
+    private boolean partnersRetried = false;
+
     public MutableLiveData<ArrayList<AssignUserModel>> getPartnersListMutableLiveData() {
         return partnersListMutableLiveData;
     }
@@ -44,6 +46,7 @@ public class GetPartnersViewModel extends GoBaseViewModel {
             apiHelper.postFormData(dataMap, "https://accounts.logistics-portal.example/api/Partner/GetPartners", 703, new ViewAPIHelper() {
                 @Override
                 public void onSuccess(String responseData, int requestCode) {
+                    partnersRetried = false;
                     ArrayList<PartnerModel> partnerArrayList = parseHelper.parseGetAllUsers(parseHelper.parseJsonArray(responseData));
 
                     // Partners are wrapped as AssignUserModel before caching, so the cache and
@@ -58,11 +61,16 @@ public class GetPartnersViewModel extends GoBaseViewModel {
 
                 @Override
                 public void onFailure(int errorData, int requestCode) {
-                    // Each failure posts request code 703 and then retries at once. There is no
-                    // limit or delay, so the request can repeat without end.
+                    // Each failure posts request code 703. The first failure retries at once; a
+                    // second failure in a row stops, so a lasting failure does not keep resending.
                     setFailResponseLiveData(requestCode);
 
-                    getPartners();
+                    if (!partnersRetried) {
+                        partnersRetried = true;
+                        getPartners();
+                    } else {
+                        partnersRetried = false;
+                    }
 
                 }
             });
