@@ -11,11 +11,14 @@ import java.io.File
 
 object EspressoScreenshot {
 
-    private val SCREENSHOT_DIR = File("target/screenshots")
+    private val SCREENSHOT_DIR by lazy {
+        File(InstrumentationRegistry.getInstrumentation().targetContext.filesDir, "target/screenshots")
+    }
 
     /**
      * Draws the resumed activity's decor view into a bitmap and writes it as
-     * target/screenshots/<test class>_<test method>.png. Without a resumed activity nothing is
+     * target/screenshots/<test class>_<test method>.png under the target app's files directory.
+     * Without a resumed activity nothing is
      * written.
      */
     fun takeScreenshot(description: Description) {
