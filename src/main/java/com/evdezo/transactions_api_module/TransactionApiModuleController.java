@@ -1,7 +1,9 @@
 package com.evdezo.transactions_api_module;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.location.Location;
 
 import com.evdezo.base_module.base.BaseViewModel;
@@ -50,6 +52,42 @@ public class TransactionApiModuleController {
     private static final TransactionApiModuleController ourInstance = new TransactionApiModuleController();
 
     /**
+     * Clears the stored activity once that activity is destroyed.
+     */
+    private static final Application.ActivityLifecycleCallbacks activityCleaner = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity started) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity resumed) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity paused) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity stopped) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity destroyed) {
+            if (destroyed == TransactionApiModuleController.activity) {
+                TransactionApiModuleController.activity = null;
+            }
+        }
+    };
+
+    /**
      * Single access for using all shipments/transactions functionalities,
      * such as shipments/transactions list, transaction details or changing a shipment/transaction status.
      *
@@ -57,6 +95,10 @@ public class TransactionApiModuleController {
      * @param appName  : name of the calling app
      */
     public static TransactionApiModuleController getInstance(Activity activity, String appName) {
+        if (activity != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(activityCleaner);
+            activity.getApplication().registerActivityLifecycleCallbacks(activityCleaner);
+        }
         TransactionApiModuleController.activity = activity;
         TransactionApiModuleController.appName = appName;
         return ourInstance;
