@@ -171,7 +171,7 @@ public class GetTransactionDetailsParseHelper extends AddressesParseHelper {
         if (jObject.has("paydayDate") && !jObject.get("paydayDate").isJsonNull())
             shiftModel.setPaydayDate(jObject.get("paydayDate").getAsString());
 
-        if (jObject.has("financialBreakdownSummary"))
+        if (jObject.has("financialBreakdownSummary") && !jObject.get("financialBreakdownSummary").isJsonNull())
             shiftModel.setFinancialBreakdownSummary(parseFinancialBreakdownSummary(jObject.get("financialBreakdownSummary").getAsJsonObject()));
 
         if (jObject.has("isRecommended"))
