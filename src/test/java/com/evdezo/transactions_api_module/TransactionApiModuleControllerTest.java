@@ -263,6 +263,13 @@ public class TransactionApiModuleControllerTest {
         SignIn.as(activity, EnumAppName.Partner, SignIn.PARTNER);
         assertEquals(keys(shipper.subList(0, 2)), keys(list(EnumAppName.Partner, EnumDisplayTransactionsType.AvailableShipment,
                 "", new ShipmentsFilterModel(), false)).subList(0, 2));
+        // filtered to the recommended ones
+        ShipmentsFilterModel recommended = new ShipmentsFilterModel();
+        recommended.setRecommended(true);
+        List<TransactionModel> picked = list(EnumAppName.Partner, EnumDisplayTransactionsType.FilteredAvailableShipment, "", recommended, false);
+        assertFalse(picked.isEmpty());
+        for (TransactionModel transaction : picked)
+            assertTrue(transaction.isRecommended());
 
         // adr4003 is the partner's yard, not one of the shipper's addresses
         SignIn.as(activity, EnumAppName.Shipper, SignIn.SHIPPER);

@@ -200,6 +200,7 @@ public class GetTransactionsListController extends BaseController implements Vie
                 params.put("Partner", entityKey);
                 break;
             case AvailableShipment:
+            case FilteredAvailableShipment:
                 // Fills "types" from the one or two selected transaction types before the
                 // recommended flag is added.
                 params = controlAvailableShipmentRequests(params, transactionsFilter);
