@@ -24,7 +24,7 @@ internal class DropdownViewHolder(
         inputFieldLayout.editText as? AutoCompleteTextView
 
     override fun renderViewState(viewState: BehaviorSubject<FormViewState>) {
-        compositeDisposable.add(
+        track(
             viewState.subscribe {
                 // An error and isValid are applied in order, so a state with both set ends with no
                 // error shown.
@@ -55,16 +55,17 @@ internal class DropdownViewHolder(
         // renderViewState tolerates that case.
         val autocompleteList = autoCompleteTextView!!
 
-        // Maps each clicked position to the item at that position in the latest data list
-        val selectionObservable = Observable.combineLatest(
-            RxAutoCompleteTextView.itemClickEvents(autocompleteList),
-            payload.map { it.dataSource },
-            BiFunction { event: AdapterViewItemClickEvent, dataList: List<T> ->
-                dataList[event.position()]
-            }
-        )
+        // Maps each click to the matching item in the latest data list
+        val selectionObservable = RxAutoCompleteTextView.itemClickEvents(autocompleteList)
+            .withLatestFrom(
+                payload.map { it.dataSource },
+                BiFunction { event: AdapterViewItemClickEvent, dataList: List<T> ->
+                    val clicked = event.view().getItemAtPosition(event.position())
+                    dataList.first { toStringMapper(it) == clicked }
+                }
+            )
 
-        compositeDisposable.add(
+        track(
             payload.subscribe {
 
                 // Each new data source replaces the adapter, so the shown strings and the list
@@ -91,15 +92,17 @@ internal class DropdownViewHolder(
     }
 
     fun <T> bind(model: DropdownModel<T>) {
-        attachSelectionsObservables(
-            model.sourceSubject,
-            model.toStringMapper,
-            model.selectionSubject
+        bindDisposables.clear()
+        track(
+            attachSelectionsObservables(
+                model.sourceSubject,
+                model.toStringMapper,
+                model.selectionSubject
+            )
+                .subscribe({ model.selectionSubject.onNext(it) }, { model.selectionSubject.onError(it) })
         )
-            .subscribe(model.selectionSubject)
 
-        // Subscriptions made by bind are not added to compositeDisposable, so only the view state
-        // subscription ends on destroy.
+        // Subscriptions made by bind end when the holder is bound again or destroyed.
         bindViewState(model.viewStateSubject)
         customizations(model.customizations)
         customizations {

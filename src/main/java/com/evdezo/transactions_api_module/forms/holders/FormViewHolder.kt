@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.evdezo.transactions_api_module.R
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -24,6 +25,14 @@ abstract class FormViewHolder(
     val inputFieldLayout: TextInputLayout = itemView.findViewById(R.id.form_text_field)
     val compositeDisposable = CompositeDisposable()
 
+    /** The subscriptions of the current bind; a holder clears them when it is bound again. */
+    protected val bindDisposables = CompositeDisposable()
+
+    protected fun track(disposable: Disposable) {
+        bindDisposables.add(disposable)
+        compositeDisposable.add(disposable)
+    }
+
     /**
      * The context must be a LifecycleOwner, or this cast throws when the holder is created.
      */
@@ -31,8 +40,8 @@ abstract class FormViewHolder(
         (context as LifecycleOwner).lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroyEvent() {
-                // Disposal follows the host's destroy event, not view recycling, so rebinding a
-                // recycled holder adds subscriptions on top of earlier ones.
+                // Disposal follows the host's destroy event; a new bind ends the subscriptions
+                // of the one before through bindDisposables.
                 onCleared()
             }
         })

@@ -72,10 +72,13 @@ public class PaymentMethodsTest {
         await(() -> error == 0 ? field.getError() == null : app.getString(error).equals(String.valueOf(field.getError())));
     }
 
-    /** Taps the bank in the bank field's drop-down list. */
-    private void pickBank(String name) throws ReflectiveOperationException {
+    /** Types into the bank field, then taps the bank in the drop-down list that the typing narrows. */
+    private void pickBank(String typed, String name) throws ReflectiveOperationException {
         AutoCompleteTextView banks = (AutoCompleteTextView) field(R.string.bank_name).getEditText();
         await(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        int all = banks.getAdapter().getCount();
+        banks.setText(typed);
+        await(() -> banks.getAdapter().getCount() < all);
         banks.showDropDown();
         Field field = AutoCompleteTextView.class.getDeclaredField("mPopup");
         field.setAccessible(true);
@@ -130,9 +133,9 @@ public class PaymentMethodsTest {
         fill(R.string.swift_code, "CIBEEGCX", 0);
         click(app.findViewById(R.id.button_submit));
         await(() -> app.getString(R.string.error_empty_field).equals(String.valueOf(field(R.string.bank_name).getError())));
-        pickBank("Commercial International Bank");
+        pickBank("Commercial", "Commercial International Bank");
         submit();
-        row(list(), "123456789");
+        row(list(), "Commercial International Bank - 123456789");
 
         // a wallet takes a mobile number of the account's country, a post account 16 digits,
         // a card its bank and number
@@ -150,7 +153,7 @@ public class PaymentMethodsTest {
         submit();
         click(app.findViewById(R.id.fab_add_payment));
         click(row(list(), app.getString(R.string.meza)));
-        pickBank("Banque Misr");
+        pickBank("Misr", "Banque Misr");
         fill(R.string.card_holder_name, "Adel Hamdy", 0);
         fill(R.string.card_number, "5078031234567890", 0);
         submit();
