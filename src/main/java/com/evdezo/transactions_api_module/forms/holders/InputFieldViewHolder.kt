@@ -24,7 +24,7 @@ internal class InputFieldViewHolder(
     }
 
     override fun renderViewState(viewState: BehaviorSubject<FormViewState>) {
-        compositeDisposable.add(
+        track(
             viewState.subscribe {
                 if (it.error != null) {
                     inputFieldLayout.error =
@@ -43,7 +43,14 @@ internal class InputFieldViewHolder(
     fun bind(model: InputFieldModel) {
         // The model's subject receives every text change, including onComplete if the edit text
         // source completes.
-        textChanges().subscribe(model.textChangesSubject)
+        bindDisposables.clear()
+        track(
+            textChanges().subscribe(
+                { model.textChangesSubject.onNext(it) },
+                { model.textChangesSubject.onError(it) },
+                { model.textChangesSubject.onComplete() }
+            )
+        )
         bindViewState(model.viewStateSubject)
         customizations(model.customizations)
         customizations {
