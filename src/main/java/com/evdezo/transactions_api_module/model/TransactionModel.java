@@ -20,6 +20,7 @@ import com.evdezo.transactions_api_module.enums.EnumGroupedPaymentStatus;
 import com.evdezo.transactions_api_module.enums.EnumPaymentStatus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Model class for transaction details
@@ -52,12 +53,24 @@ public class TransactionModel implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(@NonNull TransactionModel oldItem, @NonNull TransactionModel newItem) {
-            // Delegates to equals, which compares key only. Any two items that passed
-            // areItemsTheSame also match here, so a change to other fields alone does not mark the
-            // row as changed.
-            return oldItem.equals(newItem);
+            // Compares the full parcelled form of both items, so a change to any written field
+            // marks the row as changed.
+            return sameContents(oldItem, newItem);
         }
     };
+
+    private static boolean sameContents(TransactionModel a, TransactionModel b) {
+        Parcel pa = Parcel.obtain();
+        Parcel pb = Parcel.obtain();
+        try {
+            a.writeToParcel(pa, 0);
+            b.writeToParcel(pb, 0);
+            return Arrays.equals(pa.marshall(), pb.marshall());
+        } finally {
+            pa.recycle();
+            pb.recycle();
+        }
+    }
     private String key;
     private String jobKey;
     private String shipperKey;
