@@ -59,12 +59,12 @@ class ReplicateTransactionUseCase(private val replicateTransactionRepository: Re
     }
 
     /**
-     * The format joins date and time with a space, e.g. "2024-03-05" and "3:30 PM" become 15:30. K
-     * is the 0-11 hour, so "12:00 PM" is not read as noon.
+     * The format joins date and time with a space, e.g. "2024-03-05" and "3:30 PM" become 15:30. h
+     * is the 1-12 hour, so "12:00 PM" is read as noon.
      */
     private fun getDate(dateString: String, timeString: String): Date? {
         val dateFormat = SimpleDateFormat(
-            "yyyy-MM-dd K:mm a",
+            "yyyy-MM-dd h:mm a",
             EnumLocale.getSystemLocaleLocale(replicateTransactionRepository.enumLocale)
         )
         return try {

@@ -49,6 +49,9 @@ public class ReplicateTransactionViewModelTest {
                 dates("2024-07-01", "9:00 AM", "2024-07-01", "9:00 AM")})
             assertEquals(new DatesValidationStatus(false, false), invalid);
         assertEquals(new DatesValidationStatus(true, false), dates("2024-07-01", "9:00 AM", "2024-07-01", "5:30 PM"));
+        // the hour of twelve is noon with PM, and midnight with AM
+        assertEquals(new DatesValidationStatus(true, false), dates("2024-07-01", "12:30 PM", "2024-07-01", "5:30 PM"));
+        assertEquals(new DatesValidationStatus(true, false), dates("2024-07-01", "12:30 AM", "2024-07-01", "9:00 AM"));
     }
 
     @Test
