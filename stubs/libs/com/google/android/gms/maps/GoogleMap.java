@@ -20,6 +20,10 @@ public final class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<CameraUpdate> cameraUpdates = new ArrayList<>();
@@ -71,6 +75,13 @@ public final class GoogleMap {
 
     public UiSettings getUiSettings() {
         return uiSettings;
+    }
+
+    /**
+     * Nothing is laid out or drawn here, so the map counts as loaded at once.
+     */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        callback.onMapLoaded();
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -68,7 +68,10 @@ class FragmentTransactionDetailsMap : BaseFragment() {
                 CameraUpdateFactory.newLatLngZoom(LatLng(addresses[0].latitude, addresses[0].longitude), 12f)
             )
         } else {
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 50))
+            val bounds = boundsBuilder.build()
+            googleMap.setOnMapLoadedCallback {
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50))
+            }
         }
     }
 }
