@@ -139,14 +139,16 @@ class FragmentTransactionDetailsPaymentStatus : BaseFragment() {
 
         var date: Date? = null
 
-        // A parse failure is only logged and leaves date null, which the format call below does
-        // not accept.
+        // A parse failure is only logged and leaves date null, in which case the raw string is
+        // shown instead.
         try {
             date = dateFormat.parse(currentDate)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
+
+        if (date == null) return currentDate.orEmpty()
 
         return SimpleDateFormat("EEE d MMMM yyyy" , EnumLocale.getSystemLocaleLocale(enumLocale)).format(date)
     }
