@@ -36,8 +36,8 @@ class FragmentReferenceLoad : BaseFragment() {
             args.putBoolean("DISPLAY_LOAD_PRICE", displayLoadPrice)
             fragmentReferenceLoad.arguments = args
             // The listener is kept only in a field, not in the arguments, so a fragment rebuilt by
-            // the system after recreation has it uninitialized and a tap on the button would
-            // throw.
+            // the system after recreation has it uninitialized, and a tap on the button does
+            // nothing until the host replaces the fragment.
             fragmentReferenceLoad.setIReferenceLoadInteractionListener(listener)
             return fragmentReferenceLoad
         }
@@ -61,7 +61,8 @@ class FragmentReferenceLoad : BaseFragment() {
         fillViewDetails()
         requireView().findViewById<TextView>(R.id.tv_show_load)
             .setOnClickListener {
-                interactionListener.onViewLoadClicked()
+                if (::interactionListener.isInitialized)
+                    interactionListener.onViewLoadClicked()
             }
     }
 
