@@ -247,14 +247,13 @@ class DisplayGroupedTransactionsAdapterPast constructor(
     }
 
     /**
-     * True only when a cancelled row follows a row that is not cancelled. A row that is not
-     * cancelled following a cancelled one returns false here, so that case rests on the payment
-     * key comparison. Callers must pass a position of 1 or more.
+     * True when a cancelled row follows a row that is not cancelled, or a row that is not
+     * cancelled follows a cancelled one. Callers must pass a position of 1 or more.
      */
     private fun isDifferentCancelStatus(position: Int): Boolean {
         return if (EnumShipmentStatus.isCancelledTransaction(getItem(position)!!.enumShiftStatus))
             !EnumShipmentStatus.isCancelledTransaction(getItem(position - 1)!!.enumShiftStatus)
-        else false
+        else EnumShipmentStatus.isCancelledTransaction(getItem(position - 1)!!.enumShiftStatus)
     }
 
 }
