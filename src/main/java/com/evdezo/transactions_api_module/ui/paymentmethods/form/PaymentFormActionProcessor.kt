@@ -157,7 +157,8 @@ class PaymentFormActionProcessor(
                             )
                             else -> Idle
                         }
-                    }
+                    }.cast(FormPaymentResults::class.java)
+                        .onErrorReturn { FormPaymentResults.Failure(it) }
                 }
                 .cast(FormPaymentResults::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
