@@ -43,8 +43,8 @@ class PaymentMethodAdapter(
 
     inner class PaymentMethodsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
-         * Rows whose paymentMethodKey has no static method are left unbound, so a recycled view
-         * keeps its previous text, icon and click listener.
+         * Rows whose paymentMethodKey has no static method are shown with empty text and no icon,
+         * and a tap on them does nothing, since the callback needs the static method.
          */
         fun bind(model: PaymentMethod) =
             getStaticMethodFromId(model.paymentMethodKey)?.apply {
@@ -86,6 +86,13 @@ class PaymentMethodAdapter(
                 itemView.main_view.setOnClickListener {
                     callback(model)
                 }
+            } ?: run {
+                itemView.text_payment.text = ""
+                itemView.text_payment_info.text = ""
+                itemView.image_payment_icon.setImageDrawable(null)
+                itemView.image_check.visibility = INVISIBLE
+                itemView.main_view.setOnClickListener(null)
+                null
             }
     }
 
