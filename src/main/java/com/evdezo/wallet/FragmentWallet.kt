@@ -72,7 +72,7 @@ class FragmentWallet : BaseFragment(), IDisplayShipments {
     override fun initializeObservers() {
         // collectLatest cancels rendering of an older state when a newer one arrives, so only the
         // latest wallet state reaches the views.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             paymentHistoryViewModel.viewState.collectLatest {
                 render(it)
             }
