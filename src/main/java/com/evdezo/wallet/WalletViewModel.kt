@@ -2,6 +2,8 @@ package com.evdezo.wallet
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -16,6 +18,7 @@ class WalletViewModel(private val walletUseCase: WalletUseCase) : ViewModel() {
      */
     private val dateRangeImpl = MutableStateFlow(LocalDate() to LocalDate())
     var dateRange: StateFlow<Pair<LocalDate, LocalDate>> = dateRangeImpl
+    private var transactionsJob: Job? = null
     init {
         getWalletTransactions(LocalDate(), LocalDate())
     }
@@ -24,7 +27,8 @@ class WalletViewModel(private val walletUseCase: WalletUseCase) : ViewModel() {
         // copy keeps the previous payload, so earlier results stay in state while the new request
         // loads.
         viewStateImpl.value = viewStateImpl.value.copy(isLoading = true, error = null)
-        viewModelScope.launch {
+        transactionsJob?.cancel()
+        transactionsJob = viewModelScope.launch {
             try {
                 // selectedDates is published before the transactions arrive. A null result makes
                 // dates!! throw, which the catch below reports as an error.
@@ -45,6 +49,8 @@ class WalletViewModel(private val walletUseCase: WalletUseCase) : ViewModel() {
                         totalEarnings = response.totalEarnings, shipments = response.shipments
                     ),
                 )
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // On failure, payLoad, selectedDates and the empty-state flag keep their previous
                 // values.
