@@ -335,13 +335,15 @@ class PaidTransactionsAdapter(
                 }
             }
 
-            awesomeTransactionTypeTextView?.setText(headerTransactionType)
-            awesomeTransactionTypeTextView?.setTextColor(
-                ContextCompat.getColor(
-                    context,
-                    headerTextColor
+            if (headerTransactionType != 0) {
+                awesomeTransactionTypeTextView?.setText(headerTransactionType)
+                awesomeTransactionTypeTextView?.setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        headerTextColor
+                    )
                 )
-            )
+            }
 
             // Awesome Bonus
             if (transactionModel.bonus > 0) {
@@ -368,13 +370,15 @@ class PaidTransactionsAdapter(
                 EnumDisplayTransactionsType.FilteredAvailableShipment,
                 EnumDisplayTransactionsType.DisplayAllJobs -> {
                     awesomeIdTextView?.visibility = View.GONE
-                    transactionTypeHeaderTextView?.text = context.getString(headerTextId)
-                    transactionTypeHeaderTextView?.setTextColor(
-                        ContextCompat.getColor(
-                            context,
-                            headerTextColor
+                    if (headerTextId != 0) {
+                        transactionTypeHeaderTextView?.text = context.getString(headerTextId)
+                        transactionTypeHeaderTextView?.setTextColor(
+                            ContextCompat.getColor(
+                                context,
+                                headerTextColor
+                            )
                         )
-                    )
+                    }
                 }
 
                 EnumDisplayTransactionsType.CarrierShipment,
@@ -584,6 +588,7 @@ class PaidTransactionsAdapter(
             // carrier's name. Ops, GO and Shipper leave these views as the layout or an earlier
             // bind left them.
             if (enumAppName == EnumAppName.Carrier) {
+                if (weightTextView != null) weightTextView!!.visibility = View.VISIBLE
                 if (commodityTextView != null) commodityTextView!!.text =
                     transactionModel.commodityModel.name
                 if (weightTextView != null) weightTextView!!.text =
@@ -668,7 +673,7 @@ class PaidTransactionsAdapter(
                 when (transactionModel.enumTransactionType) {
                     // Port transactions hide the weight and show a container icon and container
                     // type. Domestic and cross-border transactions show the vehicle icon and
-                    // vehicle type. Weight hidden here is not shown again by the domestic branch.
+                    // vehicle type. Carrier rows show the weight again on each bind.
                     EnumTransactionType.Export,
                     EnumTransactionType.Import -> {
                         if (weightTextView != null) weightTextView!!.visibility = View.GONE
