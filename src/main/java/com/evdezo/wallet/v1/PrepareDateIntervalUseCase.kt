@@ -45,8 +45,8 @@ class PrepareDateIntervalUseCase(
         val calendar: Calendar = Calendar.getInstance()
 
         calendar.time = initialDate
-        // An initialDate equal to or after finalDate yields an empty list. Each step keeps the day
-        // of the month, so starting Jan 15 gives Jan 15–Jan 31, Feb 15–Feb 28, and so on.
+        // An initialDate equal to or after finalDate yields an empty list. Later steps start on the
+        // 1st, so starting Jan 15 gives Jan 15–Jan 31, Feb 1–Feb 28, and so on.
         while (calendar.time.before(finalDate)) {
             val startDate: Date = calendar.time
 
@@ -58,8 +58,8 @@ class PrepareDateIntervalUseCase(
             val endDate: Date = endDateCalendar.time
             list.add(Pair(startDate, endDate))
 
-            // Adding a month to the 31st clamps to the month's last day, and later steps keep that
-            // smaller day.
+            // Moving to the 1st before adding a month makes each later interval start on the 1st.
+            calendar.set(Calendar.DATE, 1)
             calendar.add(Calendar.MONTH, 1)
         }
 
