@@ -14,7 +14,6 @@ import com.evdezo.transactions_api_module.model.ShipmentsFilterModel;
 import com.evdezo.transactions_api_module.model.TransactionModel;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,7 +21,7 @@ public class ViewModelDisplayTransactions extends ViewModel {
 
     private LiveData<PagedList<TransactionModel>> shipmentModelLiveData;
     private LiveData<EnumNetworkState> networkStateLiveData;
-    private Executor executor;
+    private ExecutorService executor;
     private DisplayShipmentsDataSourceFactory myShipmentsDataSourceFactory;
     private PagedList.Config config;
 
@@ -88,7 +87,7 @@ public class ViewModelDisplayTransactions extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        ((ExecutorService) executor).shutdown();
+        executor.shutdown();
     }
 
     void setShipmentsFilterModel(ShipmentsFilterModel shipmentsFilterModel, EnumDisplayTransactionsType enumDisplayTransactionsType) {
