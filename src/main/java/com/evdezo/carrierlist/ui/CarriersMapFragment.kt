@@ -402,11 +402,11 @@ class CarriersMapFragment : Fragment(), OnMapReadyCallback, ViewCarrierInteracti
             viewLifecycleOwner.lifecycleScope.apply {
                 // Each observer runs in its own coroutine, so one suspended collector does not
                 // block the others. All of them stop with the view lifecycle.
-                launch { observeViewState1(this@with, binding, this@CarriersMapFragment) }
-                launch { observeViewState2(this@with, binding, this@CarriersMapFragment) }
-                launch { observeViewState3(this@with, binding, this@CarriersMapFragment) }
-                launch { observeViewState4(this@with, binding, this@CarriersMapFragment) }
-                launch { observeViewState5(this@with, binding, this@CarriersMapFragment) }
+                launch { observeCarrierListViewState(this@with, binding, this@CarriersMapFragment) }
+                launch { observeCarriersListInMapViewState(this@with, binding, this@CarriersMapFragment) }
+                launch { observeCarriersMapViewState(this@with, binding, this@CarriersMapFragment) }
+                launch { observeCarriersSearchListViewState(this@with, binding, this@CarriersMapFragment) }
+                launch { observeDeleteCarrierViewState(this@with, binding, this@CarriersMapFragment) }
             }
         }
     }

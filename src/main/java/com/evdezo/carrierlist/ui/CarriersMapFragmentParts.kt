@@ -100,17 +100,17 @@ internal fun refreshLoadStateListener(bottomSheet: BottomSheetCarriersListBindin
 /** Each map update waits a moment (ObserveViewStateDelay) so a burst of states settles first. */
 internal fun carriersListInMapOnEach(): suspend (CarriersListInMapViewState) -> Unit = { ObserveViewStateDelay().run() }
 
-internal suspend fun observeViewState1(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
+internal suspend fun observeCarrierListViewState(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
     fragment.collectCarrierListViewState(model, binding)
 
-internal suspend fun observeViewState2(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
+internal suspend fun observeCarriersListInMapViewState(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
     fragment.collectCarriersListInMap(model, binding)
 
-internal suspend fun observeViewState3(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
+internal suspend fun observeCarriersMapViewState(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
     fragment.collectCarriesMapViewState(model, binding)
 
-internal suspend fun observeViewState4(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
+internal suspend fun observeCarriersSearchListViewState(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
     ObserveViewStateSearchCollector(model, binding, fragment).run()
 
-internal suspend fun observeViewState5(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
+internal suspend fun observeDeleteCarrierViewState(model: CarrierListViewModel, binding: FragmentNavigationCarriersMapBinding, fragment: CarriersMapFragment) =
     DeleteCarrierStateObserver(model, binding, fragment).observe()
