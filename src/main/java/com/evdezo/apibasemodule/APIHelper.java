@@ -150,8 +150,8 @@ public class APIHelper {
     public void postFormData(ArrayList<HashMap<String, Object>> requestBodyParameters, String relativeURL,
                              int apiCode, ViewAPIHelper viewAPIHelper) {
         MediaType JSON = MediaType.parse("application/json");
-        JSONArray jsonObject = new JSONArray(requestBodyParameters);
-        RequestBody body = RequestBody.create(JSON, jsonObject.toString());
+        JSONArray jsonArray = new JSONArray(requestBodyParameters);
+        RequestBody body = RequestBody.create(JSON, jsonArray.toString());
 
         APINetworkLog.printFirebaseAndLog(relativeURL, " Request");
         APINetworkLog.printFirebaseAndLog("Map= " + apiCode, requestBodyParameters.toString());

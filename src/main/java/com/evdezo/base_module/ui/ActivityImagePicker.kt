@@ -130,9 +130,9 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
         val diffInLong = TimeUnit.MILLISECONDS.toMinutes(Calendar.getInstance().time.time) - TimeUnit.MILLISECONDS.toMinutes(Date(imageFile.lastModified()).time)
         // A gap of 0 or 1 minute is reported as "Camera", anything larger as "Gallery". This is
         // only the label sent to analytics.
-        val isCamera = if (diffInLong <= 1L) "Camera"
+        val imageSource = if (diffInLong <= 1L) "Camera"
         else "Gallery"
-        Events.trackAttachedDoc(transactionKey, transactionType, isCamera)
+        Events.trackAttachedDoc(transactionKey, transactionType, imageSource)
     }
 
     private fun getPathFromURI(contentUri: Uri): String {
@@ -181,8 +181,8 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
         selectedImageCallBack(RESULT_CANCELED)
     }
 
-    internal fun selectedImageCallBack(requestCode: Int) {
-        if (requestCode == RESULT_OK && imagesPaths.isNotEmpty()) {
+    internal fun selectedImageCallBack(resultCode: Int) {
+        if (resultCode == RESULT_OK && imagesPaths.isNotEmpty()) {
             if (!File(imagesPaths[0]).exists()) {
                 imagesPaths = arrayListOf(Uri.fromFile(File(imagesPaths[0])).path + "/")
             }
@@ -208,13 +208,13 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
                                 // returned.
                                 imagesPaths[0] = uri.path.toString()
                                 intent.putStringArrayListExtra("selectedImage", imagesPaths)
-                                setResult(requestCode, intent)
+                                setResult(resultCode, intent)
                                 finish()
                             }
 
                             override fun onError(e: Throwable) {
                                 Toast.makeText(this@ActivityImagePicker, e.message, Toast.LENGTH_SHORT).show()
-                                setResult(requestCode, intent)
+                                setResult(resultCode, intent)
                                 finish()
                             }
                         })
@@ -224,7 +224,7 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
                     // but without "selectedImage", and the activity closes.
                     override fun onError(e: Throwable) {
                         Toast.makeText(this@ActivityImagePicker, e.message, Toast.LENGTH_SHORT).show()
-                        setResult(requestCode, intent)
+                        setResult(resultCode, intent)
                         finish()
                     }
                 })
@@ -236,7 +236,7 @@ class ActivityImagePicker : AppCompatActivity(), TutorialCroppingImage.TutorialI
         } else {
             val intent = Intent()
             intent.putExtra("retakeClickCount", retakeClickCount)
-            setResult(requestCode, intent)
+            setResult(resultCode, intent)
             finish()
         }
     }

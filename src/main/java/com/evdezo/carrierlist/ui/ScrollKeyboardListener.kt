@@ -11,14 +11,14 @@ class ScrollKeyboardListener(
     View.OnScrollChangeListener {
     override fun onScrollChange(
         view: View,
-        p1: Int,
-        p2: Int,
-        p3: Int,
-        p4: Int,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int,
     ) {
         // Compares new and old vertical scroll positions, so the keyboard is hidden only while
         // scrolling down.
-        if (p2 > p4)
+        if (scrollY > oldScrollY)
             fragment.hideKeyboard(view)
     }
 }

@@ -38,11 +38,11 @@ public class RoundedCornersTextViews {
         float scale = activity.getResources().getDisplayMetrics().density;
         // Converts dp to px, rounding to the nearest pixel. At density 2.0, 5dp gives (int) 10.5 =
         // 10px and 10dp gives 20px.
-        int left = (int) (5 * scale + 0.5f);
-        int right = (int) (10 * scale + 0.5f);
+        int marginPixels = (int) (5 * scale + 0.5f);
+        int paddingPixels = (int) (10 * scale + 0.5f);
 
-        params.setMargins(left, left, left, left);
-        tv.setPadding(right, 0, right, 0);
+        params.setMargins(marginPixels, marginPixels, marginPixels, marginPixels);
+        tv.setPadding(paddingPixels, 0, paddingPixels, 0);
 
         tv.setLayoutParams(params);
         tv.setBackground(ContextCompat.getDrawable(activity, resId));

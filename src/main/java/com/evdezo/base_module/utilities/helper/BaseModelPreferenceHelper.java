@@ -85,11 +85,11 @@ public class BaseModelPreferenceHelper {
      * A missing or empty value gives the app's default language instead of null.
      */
     public EnumLocale getLocale() {
-        String userJson = sharedPreferences.getString(LOCALE, null);
-        if (TextUtils.isEmpty(userJson)) {
+        String localeJson = sharedPreferences.getString(LOCALE, null);
+        if (TextUtils.isEmpty(localeJson)) {
             return EnumLocale.getDefaultLanguage(enumAppName);
         } else
-            return new Gson().fromJson(userJson, EnumLocale.class);
+            return new Gson().fromJson(localeJson, EnumLocale.class);
     }
 
     public void putCountry(EnumCountry country) {
@@ -101,12 +101,12 @@ public class BaseModelPreferenceHelper {
      * country.
      */
     public EnumCountry getCountry() {
-        String userJson = sharedPreferences.getString(COUNTRY, null);
+        String countryJson = sharedPreferences.getString(COUNTRY, null);
         EnumCountry country;
-        if (TextUtils.isEmpty(userJson)) {
+        if (TextUtils.isEmpty(countryJson)) {
             country = null;
         } else
-            country= new Gson().fromJson(userJson, EnumCountry.class);
+            country= new Gson().fromJson(countryJson, EnumCountry.class);
 
         return (country==null)? EnumCountry.getDefaultCountry(): country;
     }
@@ -188,10 +188,10 @@ public class BaseModelPreferenceHelper {
     }
 
     /**
-     * Despite the parameter name, this stores the vehicle list under VEHICLES.
+     * Stores the vehicle list under VEHICLES.
      */
-    public void putVehicle(ArrayList<BaseModel> countries) {
-        sharedPreferences.edit().putString(VEHICLES, new Gson().toJson(countries)).apply();
+    public void putVehicle(ArrayList<BaseModel> vehicles) {
+        sharedPreferences.edit().putString(VEHICLES, new Gson().toJson(vehicles)).apply();
     }
 
     public ArrayList<BaseModel> getVehicles() {
@@ -206,10 +206,10 @@ public class BaseModelPreferenceHelper {
     }
 
     public ArrayList<BaseModel> getCommodities() {
-        String countriesJson = sharedPreferences.getString(COMMODITIES, null);
+        String commoditiesJson = sharedPreferences.getString(COMMODITIES, null);
         Type type = new TypeToken<ArrayList<BaseModel>>() {
         }.getType();
-        return new Gson().fromJson(countriesJson, type);
+        return new Gson().fromJson(commoditiesJson, type);
     }
 
     public void putAccessories(ArrayList<BaseModel> models) {
@@ -324,16 +324,16 @@ public class BaseModelPreferenceHelper {
     }
 
 
-    public void setShouldShowCroppingTutorial(boolean isCarrierTutorial) {
-        sharedPreferences.edit().putBoolean(SHOULD_SHOW_SPOTLIGHT__CROPPING, isCarrierTutorial).apply();
+    public void setShouldShowCroppingTutorial(boolean shouldShow) {
+        sharedPreferences.edit().putBoolean(SHOULD_SHOW_SPOTLIGHT__CROPPING, shouldShow).apply();
     }
 
     public BaseModel getVehicleType() {
-        String userJson = sharedPreferences.getString(VEHICLE_TYPE, null);
-        if (TextUtils.isEmpty(userJson)) {
+        String vehicleTypeJson = sharedPreferences.getString(VEHICLE_TYPE, null);
+        if (TextUtils.isEmpty(vehicleTypeJson)) {
             return null;
         } else
-            return new Gson().fromJson(userJson, BaseModel.class);
+            return new Gson().fromJson(vehicleTypeJson, BaseModel.class);
     }
 
     protected void removeVehicleType() {
@@ -360,10 +360,10 @@ public class BaseModelPreferenceHelper {
     }
 
     public ArrayList<BaseModel> getSpokenLanguages() {
-        String authorizationJson = sharedPreferences.getString(SPOKEN_LANGUAGES, null);
+        String spokenLanguagesJson = sharedPreferences.getString(SPOKEN_LANGUAGES, null);
         Type type = new TypeToken<ArrayList<BaseModel>>() {
         }.getType();
-        return new Gson().fromJson(authorizationJson, type);
+        return new Gson().fromJson(spokenLanguagesJson, type);
     }
 
     public void putNationalities(ArrayList<BaseModel> models) {
@@ -371,10 +371,10 @@ public class BaseModelPreferenceHelper {
     }
 
     public ArrayList<BaseModel> getNationalities() {
-        String authorizationJson = sharedPreferences.getString(NATIONALITIES, null);
+        String nationalitiesJson = sharedPreferences.getString(NATIONALITIES, null);
         Type type = new TypeToken<ArrayList<BaseModel>>() {
         }.getType();
-        return new Gson().fromJson(authorizationJson, type);
+        return new Gson().fromJson(nationalitiesJson, type);
     }
 
 

@@ -38,8 +38,7 @@ object JsonEditor {
     fun getUserJsonDataObject(fileName: String, context: Context): QaUser {
         val data: String? = getJsonDataFromAssetFile(context, fileName)
         data?.let { LogHelper.info("data", it) }
-        val gunSutaVilla = Gson()
-        return gunSutaVilla.fromJson(data, QaUser::class.java)
+        return Gson().fromJson(data, QaUser::class.java)
     }
 
 }

@@ -41,17 +41,17 @@ class BiddingUseCase(private val biddingRepository: BiddingRepository) {
         // category, one present means different. If neither type is found in any category, the
         // loop ends and the types count as different.
         for (categoryModel in vehiclesCategories) {
-            var flag = false//repository vehicle type found in this category
-            var flag2 = false//transaction vehicle type found in this category
+            var repositoryTypeInCategory = false//repository vehicle type found in this category
+            var transactionTypeInCategory = false//transaction vehicle type found in this category
             for (vehicleModel in categoryModel.baseModelArrayList) {
                 if (biddingRepository.vehicleType?.key.equals(vehicleModel.key, true))
-                    flag = true
+                    repositoryTypeInCategory = true
                 if (transactionModel.vehicleType.key.equals(vehicleModel.key, true))
-                    flag2 = true
+                    transactionTypeInCategory = true
             }
-            if (flag && flag2)//both in the same category
+            if (repositoryTypeInCategory && transactionTypeInCategory)//both in the same category
                 return false
-            if (flag || flag2)//only one of them in this category, so the categories differ
+            if (repositoryTypeInCategory || transactionTypeInCategory)//only one of them in this category, so the categories differ
                 break
         }
         return true

@@ -183,8 +183,8 @@ public class PresenterFilterShipments extends PresenterBase {
 
     private ArrayList<String> getSelectedKeysArrayList(MultiSelectBaseModel multiSelectBaseModel) {
         ArrayList<String> selectedKeysString = new ArrayList<>();
-        for (int integer : multiSelectBaseModel.getSelectedItems()) {
-            BaseModel baseModel = (BaseModel) multiSelectBaseModel.getBaseModelArrayList().get(integer);
+        for (int selectedIndex : multiSelectBaseModel.getSelectedItems()) {
+            BaseModel baseModel = (BaseModel) multiSelectBaseModel.getBaseModelArrayList().get(selectedIndex);
             selectedKeysString.add(baseModel.getKey());
         }
         return selectedKeysString;
@@ -294,8 +294,8 @@ public class PresenterFilterShipments extends PresenterBase {
         boolean nonContainerized = false;
 
         if (loadTypesMultiSelectBaseModel.getSelectedItems() != null) {
-            for (int integer : loadTypesMultiSelectBaseModel.getSelectedItems()) {
-                BaseModel baseModel = (BaseModel) loadTypesMultiSelectBaseModel.getBaseModelArrayList().get(integer);
+            for (int selectedIndex : loadTypesMultiSelectBaseModel.getSelectedItems()) {
+                BaseModel baseModel = (BaseModel) loadTypesMultiSelectBaseModel.getBaseModelArrayList().get(selectedIndex);
                 String key = baseModel.getKey();
                 if (key.equals(FilterUtils.DOMESTIC_CONTAINERIZED_KEY)) {
                     containerized = true;

@@ -27,10 +27,10 @@ public class LoginViewModel extends GoBaseViewModel {
         return userLiveData;
     }
 
-    private void setUserLiveData(User userLiveData) {
+    private void setUserLiveData(User user) {
         // postValue is used because callbacks may arrive off the main thread; several posts before
         // delivery keep only the last.
-        this.userLiveData.postValue(userLiveData);
+        this.userLiveData.postValue(user);
     }
 
 

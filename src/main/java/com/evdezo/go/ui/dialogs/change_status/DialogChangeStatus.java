@@ -132,7 +132,7 @@ public class DialogChangeStatus extends DialogFragment implements ChangeStatusAd
     private void initializeObservers() {
         // Observed with this fragment as owner, so results arriving after dismissal are not shown
         // here.
-        changeStatusViewModel.getEnumShipmentStatusLiveData().observe(this, statusIndex -> {
+        changeStatusViewModel.getEnumShipmentStatusLiveData().observe(this, status -> {
             if (!isChangeSent) return;
             LogHelper.fabricAndFacebookEvents(getActivity(), "Change Status Success");
             hideProgress();

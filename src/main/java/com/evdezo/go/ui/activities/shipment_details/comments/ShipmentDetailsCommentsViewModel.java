@@ -47,9 +47,9 @@ public class ShipmentDetailsCommentsViewModel extends GoBaseViewModel implements
     }
 
     @Override
-    public void onFailure(int requestCode, int failedReason) {
+    public void onFailure(int errorCode, int requestCode) {
         // Every failure, whatever the request, is forwarded to the shared failure live data.
-        setFailResponseLiveData(failedReason);
+        setFailResponseLiveData(requestCode);
     }
 
     /**
