@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evdezo.base_module.components.text_views.FaTextView
-import com.evdezo.base_module.model.LocationModel
 import com.evdezo.base_module.navigation.Navigator
 import com.evdezo.base_module.navigation.Target
 import com.evdezo.base_module.utilities.enums.EnumAppName
@@ -134,11 +133,10 @@ class FinancialBreakdownBottomDialog : BottomSheetDialogFragment(), ITransaction
     }
 
     private fun fillDates() {
-        // Assumes addressesList has at least one entry and its first entry is a LocationModel; an
-        // empty list or other type throws.
+        // Assumes addressesList has at least one entry; an empty list throws.
         requireView().findViewById<FaTextView>(R.id.tv_date)
             .setText(
-                (transactionModel.addressesList[0] as LocationModel).getDate(
+                transactionModel.addressesList[0].getDate(
                     preferenceHelper.locale
                 )
             )

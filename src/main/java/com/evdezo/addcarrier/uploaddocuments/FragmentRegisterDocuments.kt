@@ -91,7 +91,7 @@ class FragmentRegisterDocuments : BaseQualificationFragment() {
         registerDocumentsViewModel = ViewModelProvider(this, RegisterDocumentsViewModelFactory(
                 hasAccountKey,
                 preferenceHelper,
-                APIHelper(requireActivity() as Activity, enumAppName.name),
+                APIHelper(requireActivity(), enumAppName.name),
                 BaseModelParseHelper(),
                 arguments?.getString("carrierKey")
         )

@@ -253,11 +253,11 @@ fun String.localizeNumbers(context: Context): String {
     // Only the language code of the device locale is used, so the region does not affect how
     // digits are chosen.
     val enumLocale = EnumLocale.findByValue(context.getDeviceLocal().language)
-    return this.toString().localizeNumbers(enumLocale)
+    return this.localizeNumbers(enumLocale)
 }
 
 fun String.localizeNumbers(enumLocale: EnumLocale): String {
-    return Utilities.convertNumbersToArabic(this.toString(), enumLocale)
+    return Utilities.convertNumbersToArabic(this, enumLocale)
 }
 
 /**

@@ -3,7 +3,6 @@ package com.evdezo.carrierlist.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import com.evdezo.base_module.model.BaseModel
 import com.evdezo.base_module.model.BaseModelWithList
 import com.evdezo.transactions_api_module.model.CarrierModel
 import java.util.Objects
@@ -32,7 +31,7 @@ data class Carrier(
 
         // Throws NullPointerException when basicCarrierInfo.city is null instead of building a
         // model with no city.
-        carrierModel.cityModel = BaseModelWithList(Objects.requireNonNull(basicCarrierInfo.city) as BaseModel)
+        carrierModel.cityModel = BaseModelWithList(Objects.requireNonNull(basicCarrierInfo.city))
         carrierModel.areaModel = basicCarrierInfo.area
         return carrierModel
     }

@@ -66,6 +66,6 @@ public class UtilitiesText {
         // Always two decimals with HALF_EVEN rounding, so "3" gives "3.00" and "2.345" gives
         // "2.34"; non-numeric input throws NumberFormatException.
         DecimalFormat formatter = new DecimalFormat("0.00");
-        return String.valueOf(formatter.format(Double.parseDouble(number)));
+        return formatter.format(Double.parseDouble(number));
     }
 }

@@ -26,13 +26,11 @@ public class UtilitiesImages {
         // App-specific external pictures folder; it needs no storage permission but can be null
         // when storage is unavailable.
         File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        return image;
     }
 
     /**

@@ -25,8 +25,7 @@ class LoanDetailsRepository(
         // Only IOException is caught and turned into an empty list, so callers cannot tell a
         // network failure from no loans; other exceptions propagate.
         try {
-            val response = tCashAPI.getLoanDetails(loansList)
-            return response
+            return tCashAPI.getLoanDetails(loansList)
         } catch (exception: IOException) {
             return ArrayList()
         }

@@ -76,7 +76,7 @@ public class PresenterFilterShipments extends PresenterBase {
 
         for (String key : selectedKeysList) {
             for (int i = 0; i < fillingMultiModelArrayListSize; i++) {
-                BaseModel baseModel = (BaseModel) fillingMultiSelectModel.getBaseModelArrayList().get(i);
+                BaseModel baseModel = fillingMultiSelectModel.getBaseModelArrayList().get(i);
                 if (baseModel.getKey() != null && baseModel.getKey().equalsIgnoreCase(key)) {
                     filledMultiSelectModel.add(i);
 
@@ -146,7 +146,7 @@ public class PresenterFilterShipments extends PresenterBase {
         // of range.
         for (int i = 0, length = multiSelectBaseModel.getSelectedItems().size(); i < length; i++) {
             int indexOfBaseModel = multiSelectBaseModel.getSelectedItems().get(i);
-            BaseModel baseModel = (BaseModel) multiSelectBaseModel.getBaseModelArrayList().get(indexOfBaseModel);
+            BaseModel baseModel = multiSelectBaseModel.getBaseModelArrayList().get(indexOfBaseModel);
             baseModelArrayList.add(baseModel);
         }
         return baseModelArrayList;
@@ -184,7 +184,7 @@ public class PresenterFilterShipments extends PresenterBase {
     private ArrayList<String> getSelectedKeysArrayList(MultiSelectBaseModel multiSelectBaseModel) {
         ArrayList<String> selectedKeysString = new ArrayList<>();
         for (int selectedIndex : multiSelectBaseModel.getSelectedItems()) {
-            BaseModel baseModel = (BaseModel) multiSelectBaseModel.getBaseModelArrayList().get(selectedIndex);
+            BaseModel baseModel = multiSelectBaseModel.getBaseModelArrayList().get(selectedIndex);
             selectedKeysString.add(baseModel.getKey());
         }
         return selectedKeysString;
@@ -295,7 +295,7 @@ public class PresenterFilterShipments extends PresenterBase {
 
         if (loadTypesMultiSelectBaseModel.getSelectedItems() != null) {
             for (int selectedIndex : loadTypesMultiSelectBaseModel.getSelectedItems()) {
-                BaseModel baseModel = (BaseModel) loadTypesMultiSelectBaseModel.getBaseModelArrayList().get(selectedIndex);
+                BaseModel baseModel = loadTypesMultiSelectBaseModel.getBaseModelArrayList().get(selectedIndex);
                 String key = baseModel.getKey();
                 if (key.equals(FilterUtils.DOMESTIC_CONTAINERIZED_KEY)) {
                     containerized = true;

@@ -40,7 +40,6 @@ import com.evdezo.transactions_api_module.forms.DropdownModel
 import com.evdezo.transactions_api_module.forms.InputFieldModel
 import com.evdezo.transactions_api_module.forms.dropDown
 import com.evdezo.transactions_api_module.forms.form
-import com.evdezo.transactions_api_module.forms.holders.FormViewState
 import com.evdezo.transactions_api_module.forms.inputField
 import com.evdezo.transactions_api_module.register.RegisterProcessViewModel
 import com.evdezo.transactions_api_module.register.RegisterProcessViewModelFactory
@@ -228,16 +227,16 @@ class FormPaymentMethodsFragment : Fragment() {
                 // fieldsViewStates pairs a view state with the FieldId it belongs to. Only that
                 // one field is updated per state. A SwiftKey state is ignored when the swift field
                 // was never created.
-                when (fieldsViewStates.second as FieldId) {
+                when (fieldsViewStates.second) {
                     FieldId.HolderName -> holderName.setViewState(
-                        fieldsViewStates.first as FormViewState
+                        fieldsViewStates.first
                     )
                     FieldId.ReferenceNumber -> referenceNumber.setViewState(
-                        fieldsViewStates.first as FormViewState
+                        fieldsViewStates.first
                     )
                     FieldId.SwiftKey ->
                         swiftKey?.setViewState(
-                            fieldsViewStates.first as FormViewState
+                            fieldsViewStates.first
                         )
                 }
             }
@@ -542,15 +541,13 @@ class FormPaymentMethodsFragment : Fragment() {
      * view model must not be touched before onCreateView has read the arguments.
      */
     private val viewModel by viewModels<FromPaymentViewModel> {
-        val pMethod = paymentMethod
-        val smethod = staticPaymentMethod
         val preferenceHelper = BaseModelPreferenceHelper(requireContext(),appName)
         val processor = NetworkInjections.providePaymentActionProcessor(
             preferenceHelper,
             requireContext(),
             isRegistration
         )
-        PaymentViewModelFactory(pMethod, smethod, processor)
+        PaymentViewModelFactory(paymentMethod, staticPaymentMethod, processor)
     }
 
     override fun onStop() {

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -84,8 +83,7 @@ class PaymentMethodsFragment : Fragment() {
                     getString(staticPaymentMethod.name)
                 )
             direction.setPaymentMethod(paymentMethod)
-            // The cast selects the navigate(NavDirections) overload.
-            findNavController().navigate(direction as NavDirections)
+            findNavController().navigate(direction)
         }
 
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler_payment_methods)

@@ -3,7 +3,6 @@ package com.evdezo.go.ui.activities.shipment_details.deposits;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evdezo.apibasemodule.ViewAPIHelper;
-import com.evdezo.base_module.model.BaseModel;
 import com.evdezo.go.GoApplication;
 import com.evdezo.go.model.DepositModel;
 import com.evdezo.go.ui.activities.base.GoBaseViewModel;
@@ -126,7 +125,7 @@ public class ShipmentsDepositsViewModel extends GoBaseViewModel implements ViewA
 
             DepositModel depositModel = new DepositModel();
             depositModel.setKey("" + i);
-            depositModel.setDepositTypeBaseModel((BaseModel) preferenceHelper.getDeposits().get(i));
+            depositModel.setDepositTypeBaseModel(preferenceHelper.getDeposits().get(i));
             depositModel.setValue("" + (i * 123));
 
             // Cycles Rejected, Pending, Approved by i mod 3, giving for i = 1..5: Rejected,

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
-import com.evdezo.base_module.model.LocationModel;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
 import com.evdezo.base_module.utilities.enums.EnumFontType;
 import com.evdezo.base_module.utilities.enums.EnumShipmentStatus;
@@ -95,7 +94,7 @@ public class FragmentShipmentDetailsTitle extends FragmentBase {
 
     private void fillView() {
         // The date shown is that of the first address; an empty address list throws here.
-        dateTextView.setText(((LocationModel) transactionModel.getAddressesList().get(0)).getDate(preferenceHelper.getLocale()));
+        dateTextView.setText(transactionModel.getAddressesList().get(0).getDate(preferenceHelper.getLocale()));
     }
 
     private void setFontAwesome() {
