@@ -3,6 +3,7 @@ package com.evdezo.identity_module.controllers.generate_otp
 import android.app.Activity
 import com.evdezo.apibasemodule.ViewAPIHelper
 import com.evdezo.apibasemodule.base.BaseController
+import com.evdezo.identity_module.constants.ConstantServiceCodesIdentityModule
 import com.evdezo.identity_module.constants.ConstantServiceURLsIdentityModule
 
 class GenerateOTPController(activity: Activity?, appName: String?) :
@@ -24,7 +25,7 @@ class GenerateOTPController(activity: Activity?, appName: String?) :
             parameters,
             HashMap<String, Any>(),
             ConstantServiceURLsIdentityModule.GENERATE_OTP,
-            111,
+            ConstantServiceCodesIdentityModule.GENERATE_OTP,
             this
         )
     }
@@ -32,7 +33,7 @@ class GenerateOTPController(activity: Activity?, appName: String?) :
     override fun onSuccess(response: String?, apiCode: Int) {
         when (apiCode) {
 
-            111 -> {
+            ConstantServiceCodesIdentityModule.GENERATE_OTP -> {
                 val generateOTPParseHelper = GenerateOTPParseHelper()
                 val jsonObject = generateOTPParseHelper.parseJsonObject(response)
                 val generatedOTP = generateOTPParseHelper.parseGeneratedOTP(jsonObject)
@@ -47,7 +48,7 @@ class GenerateOTPController(activity: Activity?, appName: String?) :
 
             // The error code is set before the fail code is posted, so observers reacting to the
             // failure can already read it.
-            111 -> {
+            ConstantServiceCodesIdentityModule.GENERATE_OTP -> {
                 generateOTPViewModel.setFailResponseErrorCode(errorCode)
                 generateOTPViewModel.setFailResponseLiveData(apiCode)
             }

@@ -3,6 +3,7 @@ package com.evdezo.identity_module.controllers.terms_and_condition
 import android.app.Activity
 import com.evdezo.apibasemodule.ViewAPIHelper
 import com.evdezo.apibasemodule.base.BaseController
+import com.evdezo.identity_module.constants.ConstantServiceCodesIdentityModule
 import com.evdezo.identity_module.constants.ConstantServiceURLsIdentityModule
 
 class UpdateTermsAndConditionController(
@@ -24,7 +25,7 @@ class UpdateTermsAndConditionController(
         apiHelper.postFormData(
             body,
             ConstantServiceURLsIdentityModule.ACCOUNTS_UPDATE_AGREE_TERMS,
-            111,
+            ConstantServiceCodesIdentityModule.ACCOUNTS_UPDATE_AGREE_TERMS,
             this
         )
     }
@@ -32,7 +33,7 @@ class UpdateTermsAndConditionController(
     override fun onSuccess(response: String?, apiCode: Int) {
         when (apiCode) {
             // Only code 111 is handled; responses carrying any other code are ignored.
-            111 -> {
+            ConstantServiceCodesIdentityModule.ACCOUNTS_UPDATE_AGREE_TERMS -> {
                 iUpdateTermsAndCondition.onUpdateTermsAndConditionSuccess(apiCode)
             }
         }
@@ -41,7 +42,7 @@ class UpdateTermsAndConditionController(
     override fun onFailure(errorCode: Int, apiCode: Int) {
         when (apiCode) {
 
-            111 -> {
+            ConstantServiceCodesIdentityModule.ACCOUNTS_UPDATE_AGREE_TERMS -> {
                 iUpdateTermsAndCondition.onUpdateTermsAndConditionFailed(errorCode)
             }
         }

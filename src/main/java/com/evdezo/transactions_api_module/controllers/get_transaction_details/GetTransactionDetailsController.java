@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonObject;
 import com.evdezo.apibasemodule.ViewAPIHelper;
 import com.evdezo.apibasemodule.base.BaseController;
+import com.evdezo.transactions_api_module.constants.ConstantServiceCodesTransactionsAPIModule;
 import com.evdezo.transactions_api_module.model.TransactionModel;
 
 import java.util.HashMap;
@@ -33,20 +34,20 @@ public class GetTransactionDetailsController extends BaseController implements V
         HashMap<String, Object> urlParams = new HashMap<>();
         urlParams.put("key", shiftKey);
         HashMap<String, Object> bodyParams = new HashMap<>();
-        apiHelper.getData(urlParams, bodyParams, "https://transactions.haulage.example/api/transactions/GetTransactionByKey", 410, this);
+        apiHelper.getData(urlParams, bodyParams, "https://transactions.haulage.example/api/transactions/GetTransactionByKey", ConstantServiceCodesTransactionsAPIModule.GET_TRANSACTION_DETAILS, this);
     }
 
     public void getCurrentTransactionsByAccountKey() {
-        apiHelper.getData("https://transactions.haulage.example/api/transactions/GetCurrentTransactionsByAccountKey", 461, this);
+        apiHelper.getData("https://transactions.haulage.example/api/transactions/GetCurrentTransactionsByAccountKey", ConstantServiceCodesTransactionsAPIModule.GET_CURRENT_TRANSACTION_BY_ACCOUNT_KEY, this);
     }
 
     @Override
     public void onSuccess(String responseString, int requestCode) {
         switch (requestCode) {
-            case 410:
+            case ConstantServiceCodesTransactionsAPIModule.GET_TRANSACTION_DETAILS:
                 handleResponse(responseString);
                 break;
-            case 461:
+            case ConstantServiceCodesTransactionsAPIModule.GET_CURRENT_TRANSACTION_BY_ACCOUNT_KEY:
                 // An empty body posts a success with no model and clears the in-progress flag, so
                 // observers must not wait for a transaction.
                 if (TextUtils.isEmpty(responseString)) {
@@ -65,8 +66,8 @@ public class GetTransactionDetailsController extends BaseController implements V
     @Override
     public void onFailure(int retryResponseCode, int requestCode) {
         switch (requestCode) {
-            case 410:
-            case 461:
+            case ConstantServiceCodesTransactionsAPIModule.GET_TRANSACTION_DETAILS:
+            case ConstantServiceCodesTransactionsAPIModule.GET_CURRENT_TRANSACTION_BY_ACCOUNT_KEY:
                 getTransactionDetailsViewModel.setFailResponseLiveData(requestCode);
                 break;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evdezo.apibasemodule.ViewAPIHelper;
 import com.evdezo.apibasemodule.base.BaseController;
 import com.evdezo.base_module.utilities.enums.EnumDisplayTransactionsType;
+import com.evdezo.transactions_api_module.constants.ConstantValuesTransactionsApiModule;
 import com.evdezo.transactions_api_module.controllers.get_transaction_details.GetTransactionDetailsParseHelper;
 import com.evdezo.transactions_api_module.model.ShipmentsFilterModel;
 import com.evdezo.transactions_api_module.model.TransactionModel;
@@ -183,7 +184,7 @@ public class GetTransactionsListController extends BaseController implements Vie
         HashMap<String, Object> params = new HashMap<>();
 
         // Default page of 20; the all-shipments and ongoing lists ask for 1000 in one page.
-        int pageSize = 20;
+        int pageSize = ConstantValuesTransactionsApiModule.SHIPMENTS_PAGE_SIZE;
         switch (transactionsType) {
             case DisplayAllShipments:
             case OnGoingShipperShipments:

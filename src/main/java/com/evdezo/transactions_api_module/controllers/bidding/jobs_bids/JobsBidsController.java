@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.evdezo.apibasemodule.ViewAPIHelper;
 import com.evdezo.apibasemodule.base.BaseController;
+import com.evdezo.transactions_api_module.constants.ConstantServiceCodesTransactionsAPIModule;
 import com.evdezo.transactions_api_module.model.BiddingModel;
 import com.evdezo.transactions_api_module.model.OpsBiddingModel;
 
@@ -37,7 +38,7 @@ public class JobsBidsController extends BaseController implements ViewAPIHelper 
 
         // The request codes 422, 423 and 424 route responses in onSuccess and onFailure and must
         // match those switches.
-        apiHelper.getData(postHashMap, new HashMap<String, Object>(), "https://bidding.api.example/api/Biding/GetPartnerJobBids", 422, this);
+        apiHelper.getData(postHashMap, new HashMap<String, Object>(), "https://bidding.api.example/api/Biding/GetPartnerJobBids", ConstantServiceCodesTransactionsAPIModule.PARTNER_JOBS_BIDS, this);
     }
 
     public void getCarrierJobsBids(String key) {
@@ -45,7 +46,7 @@ public class JobsBidsController extends BaseController implements ViewAPIHelper 
         HashMap<String, Object> postHashMap = new HashMap<>();
         postHashMap.put("key", key);
 
-        apiHelper.getData(postHashMap, new HashMap<String, Object>(), "https://bidding.api.example/api/Biding/GetCarrierJobBids", 423, this);
+        apiHelper.getData(postHashMap, new HashMap<String, Object>(), "https://bidding.api.example/api/Biding/GetCarrierJobBids", ConstantServiceCodesTransactionsAPIModule.CARRIER_JOBS_BIDS, this);
     }
 
     public void getOpsBids(String transactionKey) {
@@ -53,7 +54,7 @@ public class JobsBidsController extends BaseController implements ViewAPIHelper 
         HashMap<String, Object> postHashMap = new HashMap<>();
         postHashMap.put("transaction", transactionKey);
 
-        apiHelper.getData(postHashMap, new HashMap<String, Object>(), "https://bidding.api.example/api/Biding/GetTransactionBids", 424, this);
+        apiHelper.getData(postHashMap, new HashMap<String, Object>(), "https://bidding.api.example/api/Biding/GetTransactionBids", ConstantServiceCodesTransactionsAPIModule.GET_OPS_BIDS, this);
     }
 
     @Override
@@ -61,19 +62,19 @@ public class JobsBidsController extends BaseController implements ViewAPIHelper 
         JobsBiddingParseHelper jobsBiddingParseHelper = new JobsBiddingParseHelper();
 
         switch (code) {
-            case 422:
+            case ConstantServiceCodesTransactionsAPIModule.PARTNER_JOBS_BIDS:
                 // The list may be null when an element is not a JSON object, and is passed on as
                 // is.
                 ArrayList<BiddingModel> models = jobsBiddingParseHelper.parsePartnerJobsBid(jobsBiddingParseHelper.parseJsonArray(response));
                 jobsBidsViewModel.setAssignedCarriersArrayList(models);
                 break;
 
-            case 423:
+            case ConstantServiceCodesTransactionsAPIModule.CARRIER_JOBS_BIDS:
                 jobsBidsViewModel.setAssignedKeysLiveData(jobsBiddingParseHelper.parseCarrierJobsBids(jobsBiddingParseHelper.parseJsonArray(response)));
 
                 break;
 
-            case 424:
+            case ConstantServiceCodesTransactionsAPIModule.GET_OPS_BIDS:
                 ArrayList<OpsBiddingModel> opsBiddingModels = jobsBiddingParseHelper.parseOpsBidding(jobsBiddingParseHelper.parseJsonObject(response), transactionKey);
                 jobsBidsViewModel.setOpsBiddingModelLiveData(opsBiddingModels);
 
@@ -84,15 +85,15 @@ public class JobsBidsController extends BaseController implements ViewAPIHelper 
     @Override
     public void onFailure(int statusCode, int code) {
         switch (code) {
-            case 422:
+            case ConstantServiceCodesTransactionsAPIModule.PARTNER_JOBS_BIDS:
                 jobsBidsViewModel.setFailResponseLiveData(code);
                 break;
 
-            case 423:
+            case ConstantServiceCodesTransactionsAPIModule.CARRIER_JOBS_BIDS:
                 jobsBidsViewModel.setFailResponseLiveData(code);
                 break;
 
-            case 424:
+            case ConstantServiceCodesTransactionsAPIModule.GET_OPS_BIDS:
                 jobsBidsViewModel.setFailResponseLiveData(code);
                 break;
 
