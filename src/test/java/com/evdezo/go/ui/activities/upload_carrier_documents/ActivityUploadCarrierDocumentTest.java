@@ -47,7 +47,7 @@ public class ActivityUploadCarrierDocumentTest {
         ActivityUploadCarrierDocument upload = controller.get();
         String[] types = {"DrivingLicense", "VehicleLicenseFront", "VehicleLicenseBack"};
         for (int i = 0; i < types.length; i++) {
-            String asked = ((TextView) upload.findViewById(R.id.tv_description)).getText().toString();
+            String asked = description(upload);
             assertFalse(upload.findViewById(R.id.btn_upload_photo).isEnabled());
 
             click(upload.findViewById(R.id.rl_upload_document));
@@ -66,13 +66,17 @@ public class ActivityUploadCarrierDocumentTest {
             JsonObject stored = backend.server().record("accountDocuments", "doc" + (1002 + i));
             assertEquals("acc1020 " + types[i], stored.get("accountKey").getAsString() + " " + stored.get("type").getAsString());
             if (i < types.length - 1)
-                assertFalse(asked.equals(((TextView) upload.findViewById(R.id.tv_description)).getText().toString()));
+                assertFalse(asked.equals(description(upload)));
             if (i == 1) {  // turned, the screen stays on the document it asks for
-                String next = ((TextView) upload.findViewById(R.id.tv_description)).getText().toString();
+                String next = description(upload);
                 upload = controller.recreate().get();
-                assertEquals(next, ((TextView) upload.findViewById(R.id.tv_description)).getText().toString());
+                assertEquals(next, description(upload));
             }
         }
         assertTrue(upload.isFinishing());
+    }
+
+    private static String description(ActivityUploadCarrierDocument upload) {
+        return ((TextView) upload.findViewById(R.id.tv_description)).getText().toString();
     }
 }
