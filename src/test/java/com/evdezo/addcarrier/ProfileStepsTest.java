@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sign-up steps in profile mode, as the carrier app's profile opens them for its driver. */
@@ -135,5 +136,13 @@ public class ProfileStepsTest {
         saveAndReopen(FragmentSelectLoadsPreferences.class);
         await(() -> ((CheckBox) profile.findViewById(R.id.cb_ports)).isChecked());
         assertTrue(((CheckBox) profile.findViewById(R.id.cb_domestic)).isChecked());
+    }
+
+    @Test
+    public void savedDocumentsThatFailToLoadStillCloseTheSpinner() {
+        backend.server().stop();
+        profile.open(FragmentRegisterDocuments.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((DocumentViewHolder) profile.findViewById(R.id.doc_carrier_licence)).isValid());
     }
 }

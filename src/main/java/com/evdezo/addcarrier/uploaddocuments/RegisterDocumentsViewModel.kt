@@ -83,6 +83,9 @@ class RegisterDocumentsViewModel(shouldLoadSavedDocuments: Boolean,
             } else if (cachedRequestMap != null) {
                 requestUploadDocuments(cachedRequestMap!!)
             }
+        } else if (apiCode == 603) {
+            // A failed saved-documents fetch shows none saved, so the spinner still closes.
+            savedDocuments.postValue(emptyList())
         }
     }
 
