@@ -43,16 +43,19 @@ public class LoansTest {
 
     /** The partner app's part: signed in (Saudi country, English), the loans list started for the borrowers. */
     private ActivityDisplayLoans loans(String... borrowers) {
+        return Robolectric.buildActivity(ActivityDisplayLoans.class, loansIntent(borrowers)).setup().get();
+    }
+
+    private Intent loansIntent(String... borrowers) {
         AppCompatActivity app = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FleetSession.signIn(app, EnumAppName.Partner, FleetSession.PARTNER, FleetSession.PARTNER_PASSWORD, FleetSession.ROLE_PARTNER);
         BaseModelPreferenceHelper preferences = new BaseModelPreferenceHelper(app, EnumAppName.Partner);
         preferences.putLocale(EnumLocale.English);
         preferences.putCountry(EnumCountry.Saudi);
-        Intent intent = new Intent(app, ActivityDisplayLoans.class)
+        return new Intent(app, ActivityDisplayLoans.class)
                 .putStringArrayListExtra("BorrowersListKeys", new ArrayList<>(Arrays.asList(borrowers)))
                 .putExtra("enumAppName", (Parcelable) EnumAppName.Partner)
                 .putExtra("MixpanelToken", "token");
-        return Robolectric.buildActivity(ActivityDisplayLoans.class, intent).setup().get();
     }
 
     private static RecyclerView laidOut(Activity activity, RecyclerView rv) {
@@ -107,6 +110,13 @@ public class LoansTest {
         assertEquals("5", text(root, R.id.tv_completed_loads_value));
         assertEquals(View.GONE, details.findViewById(R.id.l_request_more_loads).getVisibility());
         assertTrue(details.findViewById(R.id.fa_next_arrow).isEnabled());
+
+        // A month that fails to load shows no details rather than the month before's under its dates.
+        backend.server().stop();
+        details.findViewById(R.id.fa_next_arrow).performClick();
+        awaitTicking(10, () -> "15 Jun 2024 - 15 Jul 2024".equals(text(root, R.id.tv_period_selected))
+                && details.findViewById(R.id.loading_shimmer).getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.findViewById(R.id.cl_monthly_views).getVisibility());
     }
 
     @Test
@@ -114,5 +124,17 @@ public class LoansTest {
         ActivityDisplayLoans list = loans("acc1013");
         awaitTicking(10, () -> list.findViewById(R.id.ll_empty_state).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    /** A driver of another partner's fleet is refused; then the stand-in is down. Neither shows as no loans. */
+    @Test
+    public void aRefusedOrFailedLoansRequestIsNotShownAsNoLoans() {
+        Intent intent = loansIntent("acc1006");
+        for (int i = 0; i < 2; i++) {
+            ActivityDisplayLoans list = Robolectric.buildActivity(ActivityDisplayLoans.class, intent).setup().get();
+            awaitTicking(10, () -> list.findViewById(R.id.loading_shimmer).getVisibility() == View.GONE);
+            assertEquals(View.GONE, list.findViewById(R.id.ll_empty_state).getVisibility());
+            backend.server().stop();
+        }
     }
 }

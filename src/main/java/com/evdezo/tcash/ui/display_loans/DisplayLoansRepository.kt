@@ -7,6 +7,7 @@ import com.evdezo.tcash.remote.TCashAPI
 import com.evdezo.tcash.ui.display_loans.remote.DisplayLoansRequest
 
 import java.io.IOException
+import retrofit2.HttpException
 
 class DisplayLoansRepository(
     private val tCashAPI: TCashAPI,
@@ -21,14 +22,16 @@ class DisplayLoansRepository(
 
 
     /**
-     * Network failures (IOException) come back as an empty list, so they look like having no
-     * loans; other exceptions propagate.
+     * Network failures (IOException) and error answers (HttpException) come back as null, so they
+     * do not look like having no loans; other exceptions propagate.
      */
-    suspend fun getLoans(displayLoansRequest: DisplayLoansRequest): List<LoanModel> {
+    suspend fun getLoans(displayLoansRequest: DisplayLoansRequest): List<LoanModel>? {
         return try {
             tCashAPI.getLoans(displayLoansRequest)
         } catch (e: IOException) {
-            arrayListOf()
+            null
+        } catch (e: HttpException) {
+            null
         }
     }
 }

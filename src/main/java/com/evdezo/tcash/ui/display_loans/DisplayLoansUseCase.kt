@@ -10,8 +10,8 @@ class DisplayLoansUseCase(private val displayLoansRepository: DisplayLoansReposi
 
     fun getAccountKey(): String = displayLoansRepository.getAccountKey()
 
-    /** The loans of all the given borrowers. */
-    suspend fun getLoans(borrowersKeys: List<String>): List<LoanModel> =
+    /** The loans of all the given borrowers, null when the request fails. */
+    suspend fun getLoans(borrowersKeys: List<String>): List<LoanModel>? =
         displayLoansRepository.getLoans(DisplayLoansRequest(borrowersKeys))
 
     fun canShowEmptyList(loans: List<LoanModel>) = loans.isEmpty()

@@ -51,7 +51,7 @@ class DisplayLoansViewModel(
                 .copy(
                     isLoading = false,
                     loansList = list,
-                    isEmptyList = displayLoansUseCase.canShowEmptyList(list)
+                    isEmptyList = list != null && displayLoansUseCase.canShowEmptyList(list)
                 )
         }
     }

@@ -9,7 +9,7 @@ import com.evdezo.tcash.models.LoanModel
 data class DisplayLoansViewState(
     val isLoading: Boolean = false,
     val error: String? = null,
-    val loansList: List<LoanModel> = emptyList(),
+    val loansList: List<LoanModel>? = emptyList(),
     var enumLocale: EnumLocale = EnumLocale.getDefaultLanguage(),
     var accountKey: String = "",
     val idsList: List<String>? = null,

@@ -148,7 +148,7 @@ class ActivityLoanDetails : ActivityBaseTCash() {
                 this.loading_shimmer.startShimmer()
 
             } else {
-                this.cl_monthly_views.visibility = VISIBLE
+                this.cl_monthly_views.visibility = if (state.isLoanDetailsAvailable) VISIBLE else GONE
                 this.loading_shimmer.visibility = GONE
                 this.loading_shimmer.stopShimmer()
                 state.loanModel?.let {

@@ -7,6 +7,7 @@ import com.evdezo.tcash.models.LoanModel
 import com.evdezo.tcash.remote.TCashAPI
 import com.evdezo.tcash.ui.loan_details.remote.LoanDetailsRequest
 import java.io.IOException
+import retrofit2.HttpException
 
 class LoanDetailsRepository(
     private val tCashAPI: TCashAPI, baseModelPreferenceHelper: BaseModelPreferenceHelper
@@ -22,11 +23,13 @@ class LoanDetailsRepository(
     suspend fun getLoanDetails(
         loansList: List<LoanDetailsRequest>
     ): List<LoanModel> {
-        // Only IOException is caught and turned into an empty list, so callers cannot tell a
-        // network failure from no loans; other exceptions propagate.
+        // IOException and HttpException (an error answer) are caught and turned into an empty list,
+        // so callers cannot tell a failure from no loans; other exceptions propagate.
         try {
             return tCashAPI.getLoanDetails(loansList)
         } catch (exception: IOException) {
+            return ArrayList()
+        } catch (exception: HttpException) {
             return ArrayList()
         }
     }

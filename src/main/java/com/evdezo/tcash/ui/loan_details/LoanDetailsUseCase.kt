@@ -85,7 +85,7 @@ class LoanDetailsUseCase(private val loanDetailsRepository: LoanDetailsRepositor
             else -> R.string.currency_egypt
         }
 
-    suspend fun getLoanDetails(loanModel: LoanModel): LoanModel {
+    suspend fun getLoanDetails(loanModel: LoanModel): LoanModel? {
         val arrayParams = listOf(
             LoanDetailsRequest(
                 loanModel.key,
@@ -94,8 +94,8 @@ class LoanDetailsUseCase(private val loanDetailsRepository: LoanDetailsRepositor
             )
         )
         // Only one request is sent, so only the first result is read; with none (no details, or a
-        // network failure) the loan held so far stays.
-        return loanDetailsRepository.getLoanDetails(arrayParams).firstOrNull() ?: loanModel
+        // network failure) the answer is null.
+        return loanDetailsRepository.getLoanDetails(arrayParams).firstOrNull()
     }
 
     fun enableMoreLoadsButton(loanModel: LoanModel) = loanModel.racePace < 1

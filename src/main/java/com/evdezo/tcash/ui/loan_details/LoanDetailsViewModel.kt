@@ -58,11 +58,13 @@ class LoanDetailsViewModel(
         viewStateImpl.value = currentState()?.copy(isLoading = true, isLoanDetailsAvailable = false)
         viewModelScope.launch {
             // The loan from the response replaces the held one, so later period changes use its
-            // dates.
-            loanModel = loanDetailsUseCase.getLoanDetails(loanModel)
+            // dates. Without one the held loan stays, and the details are hidden rather than shown
+            // under the new window's dates.
+            val loanDetails = loanDetailsUseCase.getLoanDetails(loanModel)
+            loanModel = loanDetails ?: loanModel
             viewStateImpl.value = currentState()?.copy(
                 isLoading = false,
-                isLoanDetailsAvailable = true,
+                isLoanDetailsAvailable = loanDetails != null,
                 loanModel = loanModel
             )
             viewStateImpl.value = currentState()?.copy(
